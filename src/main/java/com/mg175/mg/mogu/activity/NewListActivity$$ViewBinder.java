@@ -1,0 +1,82 @@
+package com.mg175.mg.mogu.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.mg175.mg.mogu.R;
+
+/**
+ * Every view here is looked up with findRequiredView, so the inflated layout must contain all
+ * fourteen ids or bind fails.
+ */
+public class NewListActivity$$ViewBinder<T extends NewListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.fragment_gl_lv, "field 'fragmentZxLv'");
+    target.fragmentZxLv = finder.castView(view, R.id.fragment_gl_lv, "field 'fragmentZxLv'");
+    // One lookup serves both the field and the click handler, and the description names both in
+    // any error it reports.
+    view = finder.findRequiredView(source, R.id.fragment_gl_tv, "field 'fragmentZxtv' and method 'onClick'");
+    target.fragmentZxtv = finder.castView(view, R.id.fragment_gl_tv, "field 'fragmentZxtv'");
+    // The debouncing listener drops a second click that comes before the first has been handled,
+    // so onClick runs only once per tap.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.home_iv_xz, "field 'homeIvXz'");
+    target.homeIvXz = finder.castView(view, R.id.home_iv_xz, "field 'homeIvXz'");
+    view = finder.findRequiredView(source, R.id.home_fl_iv_xz, "field 'homeFlIvXz'");
+    target.homeFlIvXz = finder.castView(view, R.id.home_fl_iv_xz, "field 'homeFlIvXz'");
+    view = finder.findRequiredView(source, R.id.home_iv_ss, "field 'homeIvSs'");
+    target.homeIvSs = finder.castView(view, R.id.home_iv_ss, "field 'homeIvSs'");
+    view = finder.findRequiredView(source, R.id.home_fl_iv_ss, "field 'homeFlIvSs'");
+    target.homeFlIvSs = finder.castView(view, R.id.home_fl_iv_ss, "field 'homeFlIvSs'");
+    view = finder.findRequiredView(source, R.id.back, "field 'back'");
+    target.back = finder.castView(view, R.id.back, "field 'back'");
+    view = finder.findRequiredView(source, R.id.home_down_size, "field 'homeDownSize'");
+    target.homeDownSize = finder.castView(view, R.id.home_down_size, "field 'homeDownSize'");
+    view = finder.findRequiredView(source, R.id.fl_back, "field 'flBack'");
+    target.flBack = finder.castView(view, R.id.fl_back, "field 'flBack'");
+    view = finder.findRequiredView(source, R.id.home_tv_sousuo, "field 'homeTvSousuo'");
+    target.homeTvSousuo = finder.castView(view, R.id.home_tv_sousuo, "field 'homeTvSousuo'");
+    view = finder.findRequiredView(source, R.id.item_home_tv_game, "field 'itemHomeTvGame'");
+    target.itemHomeTvGame = finder.castView(view, R.id.item_home_tv_game, "field 'itemHomeTvGame'");
+    view = finder.findRequiredView(source, R.id.item_home_ll, "field 'itemHomeLl'");
+    target.itemHomeLl = finder.castView(view, R.id.item_home_ll, "field 'itemHomeLl'");
+    view = finder.findRequiredView(source, R.id.home_tv_fl, "field 'homeTvFl'");
+    target.homeTvFl = finder.castView(view, R.id.home_tv_fl, "field 'homeTvFl'");
+    view = finder.findRequiredView(source, R.id.home_ll_title, "field 'homeLlTitle'");
+    target.homeLlTitle = finder.castView(view, R.id.home_ll_title, "field 'homeLlTitle'");
+  }
+
+  /**
+   * Unbinding clears each bound field, so after this call every view field is null until bind runs
+   * again.
+   */
+  @Override public void unbind(T target) {
+    target.fragmentZxLv = null;
+    target.fragmentZxtv = null;
+    target.homeIvXz = null;
+    target.homeFlIvXz = null;
+    target.homeIvSs = null;
+    target.homeFlIvSs = null;
+    target.back = null;
+    target.homeDownSize = null;
+    target.flBack = null;
+    target.homeTvSousuo = null;
+    target.itemHomeTvGame = null;
+    target.itemHomeLl = null;
+    target.homeTvFl = null;
+    target.homeLlTitle = null;
+  }
+}

@@ -1,0 +1,73 @@
+package com.mg175.mg.mogu.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.mg175.mg.mogu.R;
+
+public class PayPasswordActivity$$ViewBinder<T extends PayPasswordActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.home_iv_xz, "field 'homeIvXz'");
+    target.homeIvXz = finder.castView(view, R.id.home_iv_xz, "field 'homeIvXz'");
+    view = finder.findRequiredView(source, R.id.home_fl_iv_xz, "field 'homeFlIvXz'");
+    target.homeFlIvXz = finder.castView(view, R.id.home_fl_iv_xz, "field 'homeFlIvXz'");
+    view = finder.findRequiredView(source, R.id.home_iv_ss, "field 'homeIvSs'");
+    target.homeIvSs = finder.castView(view, R.id.home_iv_ss, "field 'homeIvSs'");
+    view = finder.findRequiredView(source, R.id.home_fl_iv_ss, "field 'homeFlIvSs'");
+    target.homeFlIvSs = finder.castView(view, R.id.home_fl_iv_ss, "field 'homeFlIvSs'");
+    view = finder.findRequiredView(source, R.id.back, "field 'back'");
+    target.back = finder.castView(view, R.id.back, "field 'back'");
+    view = finder.findRequiredView(source, R.id.home_down_size, "field 'homeDownSize'");
+    target.homeDownSize = finder.castView(view, R.id.home_down_size, "field 'homeDownSize'");
+    view = finder.findRequiredView(source, R.id.fl_back, "field 'flBack'");
+    target.flBack = finder.castView(view, R.id.fl_back, "field 'flBack'");
+    view = finder.findRequiredView(source, R.id.home_tv_sousuo, "field 'homeTvSousuo'");
+    target.homeTvSousuo = finder.castView(view, R.id.home_tv_sousuo, "field 'homeTvSousuo'");
+    view = finder.findRequiredView(source, R.id.item_home_tv_game, "field 'itemHomeTvGame'");
+    target.itemHomeTvGame = finder.castView(view, R.id.item_home_tv_game, "field 'itemHomeTvGame'");
+    view = finder.findRequiredView(source, R.id.item_home_ll, "field 'itemHomeLl'");
+    target.itemHomeLl = finder.castView(view, R.id.item_home_ll, "field 'itemHomeLl'");
+    view = finder.findRequiredView(source, R.id.home_tv_fl, "field 'homeTvFl'");
+    target.homeTvFl = finder.castView(view, R.id.home_tv_fl, "field 'homeTvFl'");
+    view = finder.findRequiredView(source, R.id.home_ll_title, "field 'homeLlTitle'");
+    target.homeLlTitle = finder.castView(view, R.id.home_ll_title, "field 'homeLlTitle'");
+    view = finder.findRequiredView(source, R.id.act_pay_password_tv_des, "field 'actPayPasswordTvDes'");
+    target.actPayPasswordTvDes = finder.castView(view, R.id.act_pay_password_tv_des, "field 'actPayPasswordTvDes'");
+    view = finder.findRequiredView(source, R.id.act_platform_money_ppi, "field 'actPlatformMoneyPpi'");
+    target.actPlatformMoneyPpi = finder.castView(view, R.id.act_platform_money_ppi, "field 'actPlatformMoneyPpi'");
+    view = finder.findRequiredView(source, R.id.act_platform_money_btn, "field 'actPlatformMoneyBtn' and method 'onClick'");
+    target.actPlatformMoneyBtn = finder.castView(view, R.id.act_platform_money_btn, "field 'actPlatformMoneyBtn'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override
+        public void doClick(
+          View p0
+        ) {
+          target.onClick();
+        }
+      });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.homeIvXz = null;
+    target.homeFlIvXz = null;
+    target.homeIvSs = null;
+    target.homeFlIvSs = null;
+    target.back = null;
+    target.homeDownSize = null;
+    target.flBack = null;
+    target.homeTvSousuo = null;
+    target.itemHomeTvGame = null;
+    target.itemHomeLl = null;
+    target.homeTvFl = null;
+    target.homeLlTitle = null;
+    target.actPayPasswordTvDes = null;
+    target.actPlatformMoneyPpi = null;
+    target.actPlatformMoneyBtn = null;
+  }
+}

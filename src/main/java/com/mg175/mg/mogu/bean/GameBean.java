@@ -1,0 +1,138 @@
+package com.mg175.mg.mogu.bean;
+
+import java.util.List;
+
+/**
+ * 游戏界面bead
+ */
+public class GameBean {
+
+    private List<GetAllGameListResultBean> GetAllGameListResult;
+
+    public List<GetAllGameListResultBean> getGetAllGameListResult() {
+        return GetAllGameListResult;
+    }
+
+    public void setGetAllGameListResult(List<GetAllGameListResultBean> GetAllGameListResult) {
+        this.GetAllGameListResult = GetAllGameListResult;
+    }
+
+    /**
+     * One entry in the full game list; sortLetters is not filled from JSON and must be set by the
+     * caller before sorting or grouping.
+     */
+    public static class GetAllGameListResultBean {
+        private int _agio;
+        private String _aword;
+        private int _gameid;
+        private String _gametypename;
+        private String _gicon;
+        private String _gname;
+        private double _gsize;
+        private String _gurl;
+        /**
+         * Object rather than String, so this field takes whatever JSON type arrives.
+         */
+        private Object _opentime;
+        private String _pack;
+        private String _tag;
+
+        private String sortLetters;  //显示数据拼音的首字母
+
+        public String getSortLetters() {
+            return sortLetters;
+        }
+
+        public void setSortLetters(String sortLetters) {
+            this.sortLetters = sortLetters;
+        }
+
+        public int get_agio() {
+            return _agio;
+        }
+
+        public void set_agio(int _agio) {
+            this._agio = _agio;
+        }
+
+        public String get_aword() {
+            return _aword;
+        }
+
+        public void set_aword(String _aword) {
+            this._aword = _aword;
+        }
+
+        public int get_gameid() {
+            return _gameid;
+        }
+
+        public void set_gameid(int _gameid) {
+            this._gameid = _gameid;
+        }
+
+        public String get_gametypename() {
+            return _gametypename;
+        }
+
+        public void set_gametypename(String _gametypename) {
+            this._gametypename = _gametypename;
+        }
+
+        public String get_gicon() {
+            return _gicon;
+        }
+
+        public void set_gicon(String _gicon) {
+            this._gicon = _gicon;
+        }
+
+        public String get_gname() {
+            return _gname;
+        }
+
+        public void set_gname(String _gname) {
+            this._gname = _gname;
+        }
+
+        public double get_gsize() {
+            return _gsize;
+        }
+
+        public void set_gsize(double _gsize) {
+            this._gsize = _gsize;
+        }
+
+        public String get_gurl() {
+            return _gurl;
+        }
+
+        public void set_gurl(String _gurl) {
+            this._gurl = _gurl;
+        }
+
+        public Object get_opentime() {
+            return _opentime;
+        }
+
+        public void set_opentime(Object _opentime) {
+            this._opentime = _opentime;
+        }
+
+        public String get_pack() {
+            return _pack;
+        }
+
+        public void set_pack(String _pack) {
+            this._pack = _pack;
+        }
+
+        public String get_tag() {
+            return _tag;
+        }
+
+        public void set_tag(String _tag) {
+            this._tag = _tag;
+        }
+    }
+}
