@@ -815,7 +815,7 @@ public class AppTaskDetailFramgent extends BaseFragment implements ExpandableLis
             }
 
             isStop = false;
-            SPUtils.putBoolean(UIUtils.getContext(), "game_isStop" + (taskResult - 1), isStop);
+            SPUtils.putBoolean(UIUtils.getContext(), "app_isStop" + (taskResult - 1), isStop);
             intents();
         }
 

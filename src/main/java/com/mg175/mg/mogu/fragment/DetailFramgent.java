@@ -118,7 +118,7 @@ public class DetailFramgent extends BaseFragment {
         View view = View.inflate(UIUtils.getContext(), R.layout.fragment_detail, null);
         ButterKnife.bind(this, view);
         if (datas != null && datas.size() > 0) {
-            List<DetailBean.GetGameInfoResultBean.AppNewsBean> app_news_list1 = datas.get(0).app_news_list;
+            List<DetailBean.GetGameInfoResultBean.AppNewsListBean> app_news_list1 = datas.get(0).app_news_list;
             if (app_news_list1 != null && app_news_list1.size() > 0) {
                 if (getNewsResult != null && getNewsResult.size() > 0) {
                     DetailNoticeHolder detailNoticeHolder = new DetailNoticeHolder();

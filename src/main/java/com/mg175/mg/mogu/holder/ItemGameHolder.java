@@ -37,7 +37,6 @@ import com.mg175.mg.mogu.bean.sdk.Session;
 import com.mg175.mg.mogu.imageloader.ImageLoaderProxy;
 import com.mg175.mg.mogu.manager.DownLoadInfo;
 import com.mg175.mg.mogu.manager.DownloadManager;
-import com.mg175.mg.mogu.service.DownloadService;
 import com.mg175.mg.mogu.uitls.AsyncTaskUtil;
 import com.mg175.mg.mogu.uitls.CommonUtils;
 import com.mg175.mg.mogu.uitls.FileUtils;
@@ -148,7 +147,7 @@ public class ItemGameHolder extends BaseHodler<DetailBean.GetGameInfoResultBean>
         // 根据curState 执行不同的操作
 
         //由于界面是更新来的,为了防止apk被删除的情况,进来后先对文件做一下判断
-        DownLoadInfo downLoadInfo = DownloadService.getDownloadManager().createDownLoadInfo(mItemBean);
+        DownLoadInfo downLoadInfo = DownloadManager.getInstance().createDownLoadInfo(mItemBean);
         //构建文件路径
         String dir = FileUtils.getDir("apk");
         String fileName = downLoadInfo.packageName + ".apk";

@@ -1,0 +1,10 @@
+package com.mg175.mg.mogu.uitls;
+
+import java.io.Closeable;
+
+public class IOUtils {
+
+    public static void close(Closeable closeable) {
+        CommonUtils.closeStream(closeable);
+    }
+}

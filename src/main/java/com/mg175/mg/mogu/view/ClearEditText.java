@@ -1,0 +1,56 @@
+package com.mg175.mg.mogu.view;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+/**
+ * EditText with a clear icon at its right end, shown while it has focus and text; tapping the icon
+ * empties the field. Focus is followed through onFocusChanged, so callers keep their own
+ * OnFocusChangeListener.
+ */
+public class ClearEditText extends EditText {
+    private final Drawable mClearDrawable;
+
+    public ClearEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mClearDrawable = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
+        int size = (int) getTextSize();
+        mClearDrawable.setBounds(0, 0, size, size);
+        updateClearIcon();
+    }
+
+    private void updateClearIcon() {
+        // Called from TextView's constructor through onTextChanged, before the field is set.
+        if (mClearDrawable == null) {
+            return;
+        }
+        Drawable[] d = getCompoundDrawables();
+        boolean show = isFocused() && length() > 0;
+        setCompoundDrawables(d[0], d[1], show ? mClearDrawable : null, d[3]);
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        updateClearIcon();
+    }
+
+    @Override
+    protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
+        updateClearIcon();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null
+                && event.getX() >= getWidth() - getTotalPaddingRight()) {
+            setText("");
+        }
+        return super.onTouchEvent(event);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Umeng share SDK: a plain replacement written for this project from its callers that shares through the system chooser; not the SDK's code.
+package com.umeng.weixin.callback;
+
+import android.app.Activity;
+
+public class WXCallbackActivity extends Activity {
+}
