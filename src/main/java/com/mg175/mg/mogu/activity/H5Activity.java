@@ -77,11 +77,9 @@ public class H5Activity extends BaseActivity implements ListViewPlus.ListViewPlu
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         DetailBean.GetGameInfoResultBean itemBean;
-        // Position counts header rows, so it is shifted back to an index into data. Type 0 with a
-        // non-empty list assumes three rows above the first game; every other case assumes two.
-        // For example, in type 0 the click at position 3 opens data.get(0). If the recently-played
-        // header is added or removed, these offsets must change with it.
-        if (type == 0 && data != null && data.size() != 0) {
+        // Position counts header rows, so it is shifted back to an index into data: three rows
+        // above the first game while the recently-played header is shown, two otherwise.
+        if (type == 0 && getUserGameLogData.size() != 0) {
             itemBean = data.get(position - 3);
         } else {
             itemBean = data.get(position - 2);

@@ -53,10 +53,10 @@ public class ClassifyFragment extends BaseFragment {
     private FlowLayout flowLayout;
     private String name;
     /**
-     * Category id used in every list request. It starts at 0 and changes only when a tapped tag's
-     * name is found in map.
+     * Category id used in every list request. It starts at 1, the type of the first page, and
+     * changes only when a tapped tag's name is found in map.
      */
-    private int id = 0;
+    private int id = 1;
     /**
      * Name of the tag drawn as selected when the tags are first built. It is never reassigned, so
      * rebuilding the tags highlights this name again.

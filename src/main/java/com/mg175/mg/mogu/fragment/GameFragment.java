@@ -374,8 +374,7 @@ public class GameFragment extends BaseFragment implements ListViewPlus.ListViewP
         homePictureHolder.setDataAndRefreshHolderView(homePictureBean);
         homeModuleeHolder.setDataAndRefreshHolderView(homePictureMoudleBean);
 
-        // The adapter holds this exact list. Replacing data by assignment later, as onLoadMore
-        // does, leaves the adapter on the old list.
+        // The adapter holds this exact list, so the refresh handler fills it in place.
         adapter = new HomeAdapter(mainLv, data);
         mainLv.setAdapter(adapter);
         // fragmentLHomeIv is shown when the adapter has no rows.
@@ -533,9 +532,8 @@ public class GameFragment extends BaseFragment implements ListViewPlus.ListViewP
             SystemClock.sleep(500);
             pageIndex++;
             GameFragment.this.homeBean = GameFragment.this.homeGameListProtocol.loadDataFromNet("1/1/" + pageIndex);
-            // Reassigns the fragment's data field to a new list. Rows are returned to the caller
-            // and are not added to the list the adapter was created with.
-            GameFragment.this.data = new ArrayList<DetailBean.GetGameInfoResultBean>();
+            // A list of its own: the fragment's data stays the list the adapter shows.
+            List<DetailBean.GetGameInfoResultBean> data = new ArrayList<DetailBean.GetGameInfoResultBean>();
             if (GameFragment.this.homeBean.GetGameListResult != null) {
                 GameFragment.this.mDatas = GameFragment.this.homeBean.GetGameListResult;
                 for (int i = 0; i < GameFragment.this.mDatas.size(); i++) {
@@ -555,12 +553,11 @@ public class GameFragment extends BaseFragment implements ListViewPlus.ListViewP
                     bean2._pack = bean._pack;
                     bean2._tag = bean._tag;
                     if (bean2._isbt == 0) {
-                        GameFragment.this.data.add(bean2);
+                        data.add(bean2);
                     }
                 }
-                return GameFragment.this.data;
+                return data;
             } else {
-                GameFragment.this.data.clear();
                 // This method is not on the main thread, so the toast is posted, and it is skipped
                 // once the fragment is detached.
                 if (getActivity() != null) {
@@ -572,7 +569,7 @@ public class GameFragment extends BaseFragment implements ListViewPlus.ListViewP
                     });
                 }
                 pageIndex--;
-                return GameFragment.this.data;
+                return data;
             }
 
         }

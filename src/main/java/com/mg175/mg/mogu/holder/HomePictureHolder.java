@@ -180,6 +180,7 @@ public class HomePictureHolder extends BaseHodler<HomeBean> implements MZBannerV
                     if (mSession !=null){
                         intent = new Intent(UIUtils.getContext(), NewDeatialActivity.class);
                         intent.putExtra("ID",1);
+                        intent.putExtra("url",bean.get_bhref());
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         UIUtils.getContext().startActivity(intent);
                     }else{

@@ -14,9 +14,11 @@ import com.mg175.mg.mogu.fragment.GameServiceFragment;
 import com.mg175.mg.mogu.fragment.HomeFragment;
 import com.mg175.mg.mogu.fragment.PersonalFragment;
 import com.mg175.mg.mogu.fragment.SeekFragment;
+import com.mg175.mg.mogu.uitls.SPUtils;
 import java.io.File;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
@@ -71,5 +73,18 @@ public class MainActivityTest extends AppTestCase {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void laterRunShowsTheAdCountdownThenDismissesTheSplash() throws Exception {
+        SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_finish", false);
+        svc("GetVersion/1", SplashActivityTest.VERSION_WITH_AD);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final View skip = main.findViewById(R.id.pjv_btn);
+        assertTrue(waitUntil(skip::isShown));
+        assertTrue(texts(skip).contains("2"));
+        assertFalse(main.findViewById(R.id.main_content).isShown());
+        assertTrue(waitUntil(() -> main.findViewById(R.id.main_content).isShown()));
+        assertFalse(main.findViewById(R.id.container).isShown());
     }
 }

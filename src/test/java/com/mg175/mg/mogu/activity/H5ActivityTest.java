@@ -1,0 +1,60 @@
+package com.mg175.mg.mogu.activity;
+
+import static com.mg175.mg.mogu.fragment.GameFragmentTest.games;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import com.mg175.mg.mogu.AppTestCase;
+import com.mg175.mg.mogu.R;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class H5ActivityTest extends AppTestCase {
+
+    private ListView open(int type, final String game) throws Exception {
+        svc("GetAPPBanner", "{\"GetAPPBannerResult\":null}");
+        final H5Activity h5 = Robolectric.buildActivity(H5Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("type", type)).setup().get();
+        assertTrue(waitUntil(() -> h5.findViewById(R.id.fragment_h5_lvp) != null
+                && texts(h5.findViewById(R.id.fragment_h5_lvp)).contains(game)));
+        return h5.findViewById(R.id.fragment_h5_lvp);
+    }
+
+    /** Taps the first game row; returns the name given to the detail page it opens. */
+    private static String tapFirstGame(ListView list) {
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("name");
+    }
+
+    @Test
+    public void h5GamesShowTheRecentlyPlayedOnesOfTheUserAndARowOpensItsGame() throws Exception {
+        login(7, "tester");
+        svc("GetUserGameLog/7/4", games("GetUserGameLog", "Recent Run").replace("\"_atype\":1", "\"_atype\":2"));
+        svc("GetGameList/2/1/1", games("GetGameList", "Puzzle", "Racer"));
+        ListView list = open(0, "Puzzle");
+        List<String> shown = texts(list);
+        assertTrue(shown.contains("最近玩过"));
+        assertTrue(shown.indexOf("Recent Run") < shown.indexOf("Puzzle"));
+        assertEquals("Puzzle", tapFirstGame(list));
+    }
+
+    @Test
+    public void withoutARecentlyPlayedHeaderARowStillOpensItsOwnGame() throws Exception {
+        svc("GetGameList/2/1/1", games("GetGameList", "Puzzle", "Racer"));
+        assertEquals("Puzzle", tapFirstGame(open(0, "Puzzle")));
+    }
+
+    @Test
+    public void btGamesAreTheGamesOfType11() throws Exception {
+        svc("GetGameListByType/0/1/11/1", games("GetGameListByType", "BT Dragon"));
+        ListView list = open(1, "BT Dragon");
+        assertTrue(texts(list.getRootView()).contains("变态版游戏"));
+    }
+}
