@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import butterknife.internal.DebouncingOnClickListener;
 import com.mg175.mg.mogu.base.AppManage;
 import com.mg175.mg.mogu.base.BaseProtocol;
 import com.mg175.mg.mogu.base.GetDataImpl;
@@ -58,6 +59,10 @@ public abstract class AppTestCase {
     @Before
     public void startServer() throws Exception {
         resetSingletons();
+        // ButterKnife's click debounce turns itself back on from a posted runnable, which a test's end can drop.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         data = tmp.newFolder("data");
         server = new StandInServer(data);
         server.start();
