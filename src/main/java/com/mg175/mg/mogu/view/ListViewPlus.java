@@ -59,8 +59,10 @@ public class ListViewPlus extends ListView implements AbsListView.OnScrollListen
         mHeader = new LinearLayout(context);
         mHeader.setGravity(Gravity.BOTTOM);
         mHeader.addView(content, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mHeaderHeight));
-        mHeader.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
-        addHeaderView(mHeader, null, false);
+        // A list measures a 0-high header at its full size; a 0-high child of a wrapper stays 0.
+        LinearLayout header = new LinearLayout(context);
+        header.addView(mHeader, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        addHeaderView(header, null, false);
         updateHeaderHint();
 
         mFooter = new TextView(context);
