@@ -29,6 +29,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -90,6 +91,9 @@ public abstract class AppTestCase {
                     ((Collection<?>) value).clear();
                 } else if (value instanceof Map) {
                     ((Map<?, ?>) value).clear();
+                } else if (value instanceof OkHttpClient) {
+                    // Pooled connections lead to the last test's server, whose port may come round again.
+                    ((OkHttpClient) value).connectionPool().evictAll();
                 } else if (value != null && value.getClass() == c) {
                     for (Field g : c.getDeclaredFields()) {
                         g.setAccessible(true);

@@ -11,6 +11,8 @@ import com.mg175.mg.mogu.uitls.CommonUtils;
 import com.mg175.mg.mogu.uitls.JsonUtil;
 import com.mg175.mg.mogu.uitls.Utils;
 
+import org.litepal.crud.DataSupport;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -48,8 +50,12 @@ public class GetDataImpl {
         return request(Constants.URLS.SDK_IS_CHECK_LOGIN, session);
     }
 
+    /** Signs out at the server and drops the local login, as PersonalFragment's logout does. */
     public void logout(Session session) {
         request(Constants.URLS.SDK_LOGOUT, session);
+        DataSupport.deleteAll(Session.class);
+        LeygameAppService.isLogin = false;
+        LeygameAppService.mSession = null;
     }
 
     private Result request(String url, Session session) {
