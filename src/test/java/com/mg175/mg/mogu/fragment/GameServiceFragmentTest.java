@@ -1,0 +1,65 @@
+package com.mg175.mg.mogu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import com.mg175.mg.mogu.AppTestCase;
+import com.mg175.mg.mogu.R;
+import com.mg175.mg.mogu.activity.MainActivity;
+import com.mg175.mg.mogu.receiver.AlarmReceiver;
+import com.mg175.mg.mogu.service.AlertService;
+import com.mg175.mg.mogu.uitls.SPUtils;
+import java.util.Arrays;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The server-opening table as MainActivity's tab 1, its reminder, AlertService and AlarmReceiver. */
+public class GameServiceFragmentTest extends AppTestCase {
+
+    @Test
+    public void aTenMinuteReminderArmsAnAlarmThatPostsTheOpeningNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long opening = System.currentTimeMillis() + 2 * 3600_000L;
+        svc("GetOpenServer/0/1/1", "{\"GetOpenServerResult\":[{\"Atime\":\"20:00\",\"Appserverlist\":[{\"atime\":\"/Date("
+                + opening + "+0800)/\",\"Gname\":\"星辰远征\",\"Agio\":85,\"gid\":7,\"title\":\"星海1服\"}]}]}");
+        svc("GetOpenServer/1/1/1", "{\"GetOpenServerResult\":null}");
+        svc("GetAPPBanner", "{\"GetAPPBannerResult\":null}");
+        SPUtils.putBoolean(app, "is_finish", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(waitUntil(() -> !main.findViewById(R.id.container).isShown()));
+        main.findViewById(R.id.main_opean_clothing).performClick();
+        final View table = main.findViewById(R.id.main_content);
+        assertTrue(waitUntil(() -> texts(table).containsAll(Arrays.asList("开服表", "20:00", "星辰远征", "星海1服", "8.5折"))));
+
+        table.findViewById(R.id.item_clothing_alert).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.item_dialog_alert_short_time).performClick();
+        assertTrue(waitUntil(() -> texts(table).contains("提前10分钟")));
+        assertEquals(0, SPUtils.getInt(app, "Time" + opening));
+        Intent start = shadowOf(app).getNextStartedService();
+        while (!AlertService.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(app).getNextStartedService();
+        }
+        assertEquals(opening - 600_000L, System.currentTimeMillis() + start.getLongExtra("time", 0), 5000);
+
+        Robolectric.buildService(AlertService.class, start).create().startCommand(0, 1);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(opening - 600_000L, alarm.getTriggerAtMs(), 5000);
+        assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        alarms.fireAlarm(alarm);
+        idle(100);
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertEquals("您关注的游戏即将开服了.....", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+}
