@@ -80,10 +80,8 @@ public class ExpenseCalendarActivity extends BaseActivity {
     @Override
     public LoadingPager.LoadDataResult onInitData() {
         mSession = DataSupport.findFirst(Session.class);
-        // The saved page is read from "MONEY_TYPE", while onDestroy writes "GAME_TYPE", so the
-        // page written there is not the one read back here; 0 selects the first page when nothing
-        // is stored.
-        gameType = SPUtils.getInt(UIUtils.getContext(), "MONEY_TYPE", 0);
+        // The page onDestroy saved; 0 selects the first page when nothing is stored.
+        gameType = SPUtils.getInt(UIUtils.getContext(), "GAME_TYPE", 0);
         mDecorView = getWindow().getDecorView();
         return LoadingPager.LoadDataResult.SUCCESS;
     }

@@ -47,7 +47,8 @@ public abstract class SuperBaseAdapter<T> extends MyBaseAdapter<T> {
     @Override
     public int getCount() {
         int count = super.getCount();
-        return count > 0 && !mNoMore && hasLoadMore() ? count + 1 : count;
+        // While a page loads, onLoadMore may be changing what hasLoadMore reads (off the main thread).
+        return count > 0 && !mNoMore && (mLoading || hasLoadMore()) ? count + 1 : count;
     }
 
     @Override
