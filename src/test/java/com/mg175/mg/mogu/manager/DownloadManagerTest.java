@@ -84,6 +84,8 @@ public class DownloadManagerTest extends AppTestCase {
         manager.downLoad(info);
         assertTrue(waitUntil(() -> states.contains(STATE_DOWNLOADED)));
         assertEquals(Arrays.asList(STATE_UNDOWNLOAD, STATE_WAITINGDOWNLOAD, STATE_DOWNLOADING), states.subList(0, 3));
+        // The state turns before the file is closed; the install is posted a second later.
+        assertTrue(waitUntil(() -> apk().length() == whole.length));
         assertArrayEquals(whole, Files.readAllBytes(apk().toPath()));
         assertTrue(waitUntil(() -> !requests("/PutInstallLog/10000/7/").isEmpty()));
 
