@@ -135,10 +135,18 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Runs the app until the condition holds (at most 20 s of app time); returns the condition. */
+    /**
+     * Runs the app until the condition holds (at most 20 s of app time, then without moving the
+     * clock while the worker threads of a slow machine catch up, 30 s in all); returns the condition.
+     */
     protected static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long deadline = System.currentTimeMillis() + 30000;
+        for (int i = 0; !condition.getAsBoolean() && System.currentTimeMillis() < deadline; i++) {
+            if (i < 400) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             Thread.sleep(5);
         }
         return condition.getAsBoolean();
