@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Search result rows as ItemSeekHolder; each new holder is kept in mItemHolders and follows download
- * progress.
+ * progress. A tapped row opens the game's DetailActivity.
  */
 public class ItemSeekAdapter extends SuperBaseAdapter<DetailBean.GetGameInfoResultBean> {
     public List<ItemSeekHolder> mItemHolders = new ArrayList<>();
@@ -30,5 +30,10 @@ public class ItemSeekAdapter extends SuperBaseAdapter<DetailBean.GetGameInfoResu
         mItemHolders.add(holder);
         DownloadManager.getInstance().addObserver(holder);
         return holder;
+    }
+
+    @Override
+    protected void onItemClick(DetailBean.GetGameInfoResultBean item) {
+        ItemAdapter.openDetail(item);
     }
 }

@@ -3,6 +3,8 @@ package com.mg175.mg.mogu.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mg175.mg.mogu.MyApplication;
@@ -15,10 +17,10 @@ import java.util.List;
 
 /**
  * Rows are holders from getSpecialBaseHolder. While hasLoadMore() is true a trailing row loads the
- * next page through onLoadMore() on a pool thread: an empty page ends paging, a null page or an
- * exception turns the row into a retry button.
+ * next page through onLoadMore() on a pool thread: an empty or null page ends paging, an exception
+ * turns the row into a retry button. A tap on a row of the list view hands its item to onItemClick(T).
  */
-public abstract class SuperBaseAdapter<T> extends MyBaseAdapter<T> {
+public abstract class SuperBaseAdapter<T> extends MyBaseAdapter<T> implements AdapterView.OnItemClickListener {
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_LOAD_MORE = 1;
 
@@ -29,12 +31,14 @@ public abstract class SuperBaseAdapter<T> extends MyBaseAdapter<T> {
 
     public SuperBaseAdapter(AbsListView absListView, List<T> dataSource) {
         super(dataSource);
+        absListView.setOnItemClickListener(this);
     }
 
     protected abstract BaseHodler getSpecialBaseHolder(int position);
 
     /**
-     * Returns the next page, called on a pool thread; an empty list means no more, null a failure.
+     * Returns the next page, called on a pool thread; an empty list or null means no more, an
+     * exception a failure.
      */
     public List<T> onLoadMore() throws Exception {
         return null;
@@ -42,6 +46,18 @@ public abstract class SuperBaseAdapter<T> extends MyBaseAdapter<T> {
 
     public boolean hasLoadMore() {
         return true;
+    }
+
+    /** Called for a tapped row; header rows and the load-more row are not items. */
+    protected void onItemClick(T item) {
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        int index = position - ((ListView) parent).getHeaderViewsCount();
+        if (index >= 0 && index < super.getCount()) {
+            onItemClick(mDataSource.get(index));
+        }
     }
 
     @Override
@@ -103,20 +119,23 @@ public abstract class SuperBaseAdapter<T> extends MyBaseAdapter<T> {
             @Override
             public void run() {
                 List<T> more;
+                boolean failed = false;
                 try {
                     more = onLoadMore();
                 } catch (Exception e) {
                     e.printStackTrace();
                     more = null;
+                    failed = true;
                 }
                 final List<T> page = more;
+                final boolean pageFailed = failed;
                 MyApplication.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         mLoading = false;
-                        if (page == null) {
+                        if (pageFailed) {
                             mFailed = true;
-                        } else if (page.isEmpty()) {
+                        } else if (page == null || page.isEmpty()) {
                             mNoMore = true;
                         } else {
                             mDataSource.addAll(page);

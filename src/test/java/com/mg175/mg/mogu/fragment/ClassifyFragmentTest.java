@@ -12,6 +12,7 @@ import com.mg175.mg.mogu.R;
 import com.mg175.mg.mogu.activity.MainActivity;
 import java.util.Arrays;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ClassifyFragmentTest extends AppTestCase {
     public static final String TYPES = "{\"GetAppGameTypeResult\":[{\"_GameTypeID\":1,\"_GameTypeName\":\"角色扮演\"},"
@@ -22,6 +23,7 @@ public class ClassifyFragmentTest extends AppTestCase {
         svc("GetAppGameType", TYPES);
         svc("GetGameListByType/0/1/1/1", games("GetGameListByType", "Star"));
         svc("GetGameListByType/1/1/1/2", games("GetGameListByType", "Hero"));
+        svc("GetGameListByType/1/1/1/3", "{\"GetGameListByTypeResult\":null}");
         svc("GetGameListByType/0/1/2/1", games("GetGameListByType", "Candy"));
         final MainActivity main = GameFragmentTest.home();
         assertTrue(waitUntil(() -> main.findViewById(R.id.act_classify_lv) != null));
@@ -30,6 +32,9 @@ public class ClassifyFragmentTest extends AppTestCase {
         final View list = main.findViewById(R.id.act_classify_lv);
         assertTrue(waitUntil(() -> texts(list).contains("Hero")));
         assertTrue(texts(list).contains("Star"));
+        assertTrue(waitUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast())));
+        idle(200);
+        assertFalse(texts(list).contains("加载失败，点击重试"));
         ViewGroup tags = (ViewGroup) ((ViewGroup) main.findViewById(R.id.act_classify_record_container)).getChildAt(0);
         assertEquals(Arrays.asList("角色扮演", "休闲益智"), texts(tags));
         tags.getChildAt(1).performClick();

@@ -2,6 +2,7 @@ package com.mg175.mg.mogu.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import com.mg175.mg.mogu.AppTestCase;
 import com.mg175.mg.mogu.R;
 import com.mg175.mg.mogu.activity.DetailActivity;
@@ -68,6 +70,21 @@ public class GameFragmentTest extends AppTestCase {
         assertTrue(shown.indexOf("Star") < shown.indexOf("Candy"));
         assertFalse(shown.contains("BT Dragon"));
         assertEquals(1, requests("/GetGameList/1/1/2/").size());
+        tapRow(list, "Candy");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Candy", next.getStringExtra("name"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        list.performItemClick(null, list.getHeaderViewsCount() + 2, 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    public static void tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+            }
+        }
     }
 
     @Test

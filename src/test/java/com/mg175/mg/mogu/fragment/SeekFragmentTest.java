@@ -3,17 +3,22 @@ package com.mg175.mg.mogu.fragment;
 import static com.mg175.mg.mogu.fragment.GameFragmentTest.games;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import com.mg175.mg.mogu.AppTestCase;
 import com.mg175.mg.mogu.R;
+import com.mg175.mg.mogu.activity.DetailActivity;
 import com.mg175.mg.mogu.activity.MainActivity;
 import com.mg175.mg.mogu.uitls.SeekDbUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class SeekFragmentTest extends AppTestCase {
@@ -39,5 +44,9 @@ public class SeekFragmentTest extends AppTestCase {
         List<String> history = new ArrayList<>();
         SeekDbUtils.queryData("", history);
         assertEquals(Collections.singletonList("star"), history);
+        GameFragmentTest.tapRow((ListView) results, "Star Voyage");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1000, next.getIntExtra("gid", 0));
     }
 }
