@@ -124,7 +124,7 @@ public class DetailActivity extends BaseActivity {
             // exception is not an IOException, so it is not turned into ERROR here.
             LogUtils.s("集合的长度为----------------" + datas.size());
             // _qid decides the page layout. 0 loads banner set "21" and the three-tab layout,
-            // anything else loads set "22" and the single-tab layout. The same test is repeated in
+            // anything else loads set "22" and the two-tab layout. The same test is repeated in
             // initSuccessView, so the two must stay in step.
             if (datas.get(0)._qid == 0) {//区别轮播页
                 gameHomeBean = homePictureProtocol.loadDataFromNet("21");
@@ -282,8 +282,8 @@ public class DetailActivity extends BaseActivity {
     }
 
     /**
-     * Single-tab layout for _qid != 0. The other_moudle_titles array should hold as many entries
-     * as mFragment.
+     * Two-tab layout for _qid != 0: the details and the discount top-up form. The
+     * other_moudle_titles array should hold as many entries as mFragment.
      */
     private void getOtherViewPage() {//qid!=0
         // A static setter: it stores the game on PayIndentFramgent as a whole, not on any one
@@ -291,6 +291,7 @@ public class DetailActivity extends BaseActivity {
         PayIndentFramgent.setData(datas.get(0));
         // mFragment is never cleared, so building again appends a duplicate.
         mFragment.add(new DetailFramgent());
+        mFragment.add(new PayIndentFramgent());
         mMoudleTiles = UIUtils.getStrings(R.array.other_moudle_titles);
         MyFramgentStateFragmentPagerAdapter adapter = new MyFramgentStateFragmentPagerAdapter(getSupportFragmentManager(), mMoudleTiles, mFragment);
         //给ViewPager设置适配器

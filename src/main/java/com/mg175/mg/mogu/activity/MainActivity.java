@@ -41,7 +41,7 @@ import com.mg175.mg.mogu.bean.sdk.DeviceProperties;
 import com.mg175.mg.mogu.bean.sdk.Session;
 import com.mg175.mg.mogu.conf.Constants;
 import com.mg175.mg.mogu.factory.ThreadPoolProxyFactory;
-import com.mg175.mg.mogu.fragment.GameServiceFragment;
+import com.mg175.mg.mogu.fragment.OpeanClothingFragment;
 import com.mg175.mg.mogu.fragment.HomeFragment;
 import com.mg175.mg.mogu.fragment.PersonalFragment;
 import com.mg175.mg.mogu.fragment.SeekFragment;
@@ -88,7 +88,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
     private SeekFragment seekFragment;
     private PersonalFragment personalFragment;
     private HomeFragment homeFragment;
-    private GameServiceFragment opeanClothingFragment;
+    private OpeanClothingFragment opeanClothingFragment;
     private FragmentManager fragmentManager;
     private SplashFragment fmSplash;
     private boolean isShow = true;
@@ -373,7 +373,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
                 break;
             case 1:
                 if (opeanClothingFragment == null) {
-                    opeanClothingFragment = GameServiceFragment.newInstance(getString(R.string.m_kf_name));
+                    opeanClothingFragment = OpeanClothingFragment.newInstance(getString(R.string.m_kf_name));
                     transaction.add(R.id.main_content, opeanClothingFragment);
                 } else {
                     transaction.show(opeanClothingFragment);

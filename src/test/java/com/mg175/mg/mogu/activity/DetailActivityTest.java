@@ -1,10 +1,13 @@
 package com.mg175.mg.mogu.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import com.mg175.mg.mogu.AppTestCase;
 import com.mg175.mg.mogu.R;
 import java.util.Arrays;
@@ -45,5 +48,29 @@ public class DetailActivityTest extends AppTestCase {
 
         ((ViewPager) detail.findViewById(R.id.act_detail_viewPager)).setCurrentItem(2);
         assertTrue(waitUntil(() -> texts(root).containsAll(Arrays.asList("新手礼包", "金币x1000", "领取"))));
+    }
+
+    @Test
+    public void aGameOfAChannelShowsTheTopUpFormThatSubmitsTheOrderToTheCharge() throws Exception {
+        login(10001, "player01");
+        svc("GetGameInfo/9", "{\"GetGameInfoResult\":[{\"_gameid\":9,\"_gname\":\"铁骑争锋\",\"_agio\":80,"
+                + "\"_fagio\":50,\"_atype\":1,\"_qid\":3,\"_atext\":\"充值即时到账\",\"_gurl\":\"http://down.gamesite.example/apk/9.apk\","
+                + "\"_pack\":\"com.example.horse\"}]}");
+        svc("GetAPPBanner/22", "{\"GetAPPBannerResult\":[]}");
+        svc("GetAPPBanner/25", "{\"GetAPPBannerResult\":[{\"_smallpic\":\"http://img.gamesite.example/r.png\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("gid", 9).putExtra("name", "铁骑争锋").putExtra("icon", "");
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        final View root = detail.getWindow().getDecorView();
+        assertTrue(waitUntil(() -> texts(root).containsAll(Arrays.asList("详情", "充值"))));
+        ((ViewPager) detail.findViewById(R.id.act_detail_viewPager)).setCurrentItem(1);
+        assertTrue(waitUntil(() -> texts(root).containsAll(Arrays.asList("充值即时到账", "(首冲5.0折/续充8.0折)"))));
+        ((EditText) detail.findViewById(R.id.fragment_pay_indent_cet_account)).setText("hero01");
+        ((EditText) detail.findViewById(R.id.fragment_pay_indent_cet_money)).setText("20");
+        detail.findViewById(R.id.fragment_pay_indent_tv_submit).performClick();
+        Intent charge = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WrChargeActivity.class.getName(), charge.getComponent().getClassName());
+        assertEquals("hero01", charge.getStringExtra("account"));
+        assertEquals(20, charge.getDoubleExtra("newMoney", 0), 0);
     }
 }

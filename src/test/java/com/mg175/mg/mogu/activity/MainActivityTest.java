@@ -10,8 +10,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import com.mg175.mg.mogu.AppTestCase;
 import com.mg175.mg.mogu.R;
-import com.mg175.mg.mogu.fragment.GameServiceFragment;
 import com.mg175.mg.mogu.fragment.HomeFragment;
+import com.mg175.mg.mogu.fragment.OpeanClothingFragment;
 import com.mg175.mg.mogu.fragment.PersonalFragment;
 import com.mg175.mg.mogu.fragment.SeekFragment;
 import com.mg175.mg.mogu.uitls.SPUtils;
@@ -61,7 +61,7 @@ public class MainActivityTest extends AppTestCase {
         final MainActivity main = passGuide();
         assertTrue(waitUntil(() -> shown(main) instanceof HomeFragment));
         int[] tabs = {R.id.main_opean_clothing, R.id.main_manage, R.id.main_personal};
-        Class<?>[] fragments = {GameServiceFragment.class, SeekFragment.class, PersonalFragment.class};
+        Class<?>[] fragments = {OpeanClothingFragment.class, SeekFragment.class, PersonalFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
             idle(200);

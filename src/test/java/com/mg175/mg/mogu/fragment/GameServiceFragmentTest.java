@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The server-opening table as MainActivity's tab 1, its reminder, AlertService and AlarmReceiver. */
+/** The server-opening tables (mobile and H5) as MainActivity's tab 1, its reminder, AlertService and AlarmReceiver. */
 public class GameServiceFragmentTest extends AppTestCase {
 
     @Test
@@ -34,13 +34,17 @@ public class GameServiceFragmentTest extends AppTestCase {
         svc("GetOpenServer/0/1/1", "{\"GetOpenServerResult\":[{\"Atime\":\"20:00\",\"Appserverlist\":[{\"atime\":\"/Date("
                 + opening + "+0800)/\",\"Gname\":\"星辰远征\",\"Agio\":85,\"gid\":7,\"title\":\"星海1服\"}]}]}");
         svc("GetOpenServer/1/1/1", "{\"GetOpenServerResult\":null}");
+        svc("GetOpenServer/0/2/1", "{\"GetOpenServerResult\":[{\"Atime\":\"21:00\",\"Appserverlist\":[{\"atime\":\"/Date("
+                + opening + "+0800)/\",\"Gname\":\"糖果小镇\",\"Agio\":90,\"gid\":8,\"title\":\"糖果1服\"}]}]}");
+        svc("GetOpenServer/1/2/1", "{\"GetOpenServerResult\":null}");
         svc("GetAPPBanner", "{\"GetAPPBannerResult\":null}");
         SPUtils.putBoolean(app, "is_finish", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(waitUntil(() -> !main.findViewById(R.id.container).isShown()));
         main.findViewById(R.id.main_opean_clothing).performClick();
         final View table = main.findViewById(R.id.main_content);
-        assertTrue(waitUntil(() -> texts(table).containsAll(Arrays.asList("开服表", "20:00", "星辰远征", "星海1服", "8.5折"))));
+        assertTrue(waitUntil(() -> texts(table).containsAll(Arrays.asList("开服表", "手游开服", "H5开服", "20:00", "星辰远征",
+                "星海1服", "8.5折", "21:00", "糖果小镇", "糖果1服"))));
 
         table.findViewById(R.id.item_clothing_alert).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.item_dialog_alert_short_time).performClick();

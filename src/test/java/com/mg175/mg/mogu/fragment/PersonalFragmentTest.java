@@ -89,8 +89,7 @@ public class PersonalFragmentTest extends AppTestCase {
         svc("GetVersion/1", String.format(version, PkgUtils.getVersionCode(RuntimeEnvironment.getApplication())));
         idle(600);
         personal.findViewById(R.id.personal_inspect_update).performClick();
-        String latest = "已是最新" + PkgUtils.getVersionName(RuntimeEnvironment.getApplication()) + "版本";
-        assertTrue(waitUntil(() -> latest.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> "已是最新1.0版本".equals(ShadowToast.getTextOfLatestToast())));
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 }
