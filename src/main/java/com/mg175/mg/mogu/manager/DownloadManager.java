@@ -231,7 +231,7 @@ public class DownloadManager {
                                 LogUtils.s("存储失败-----------------------");
                             }
                         }
-                        installed();
+                        installed(resultBean);
                         notifyObservers(downLoadInfo);
                         MyApplication.getHandler().postDelayed(new Runnable() {
                             @Override
@@ -254,7 +254,7 @@ public class DownloadManager {
         }
     }
 
-    private void installed() {
+    private void installed(DetailBean.GetGameInfoResultBean data) {
         deviceProperties = new DeviceProperties(UIUtils.getContext());
 
         HashMap<String, String> paramsMap = new HashMap<>();

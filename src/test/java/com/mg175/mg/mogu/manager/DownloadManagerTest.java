@@ -82,6 +82,11 @@ public class DownloadManagerTest extends AppTestCase {
         final DownLoadInfo info = manager.createDownLoadInfo(game());
         assertEquals(STATE_UNDOWNLOAD, info.curState);
         manager.downLoad(info);
+        // Another game's row is drawn while the download runs; the install is still logged for game 7.
+        DetailBean.GetGameInfoResultBean other = game();
+        other._gameid = 8;
+        other._pack = "com.example.candy";
+        manager.createDownLoadInfo(other);
         assertTrue(waitUntil(() -> states.contains(STATE_DOWNLOADED)));
         assertEquals(Arrays.asList(STATE_UNDOWNLOAD, STATE_WAITINGDOWNLOAD, STATE_DOWNLOADING), states.subList(0, 3));
         // The state turns before the file is closed; the install is posted a second later.
