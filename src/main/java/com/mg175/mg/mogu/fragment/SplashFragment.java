@@ -178,7 +178,9 @@ public class SplashFragment extends Fragment {
                                     // The next tick is queued before the decrement, so delayTime
                                     // runs from 200 down to 0, 201 ticks in all, and dismissal
                                     // happens on the tick after it turns negative.
-                                    activity.handler.sendEmptyMessageDelayed(UPDATE_TEAY_TIME, 10);
+                                    if (!activity.adIsFinish) {
+                                        activity.handler.sendEmptyMessageDelayed(UPDATE_TEAY_TIME, 10);
+                                    }
                                     activity.delayTime--;
                                 } else {
                                     activity.activity.dismissSplash(activity.mBean);
@@ -428,7 +430,6 @@ public class SplashFragment extends Fragment {
                         break;
                 }}
                 break;
-            // The skip button dismisses the splash, but the pending countdown messages still run.
             case R.id.pjv_btn:
                 activity.dismissSplash(mBean);
                 adIsFinish=true;

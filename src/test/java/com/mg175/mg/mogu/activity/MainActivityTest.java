@@ -87,4 +87,19 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(waitUntil(() -> main.findViewById(R.id.main_content).isShown()));
         assertFalse(main.findViewById(R.id.container).isShown());
     }
+
+    @Test
+    public void theAdsSkipButtonDismissesTheSplashOnce() throws Exception {
+        SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_finish", false);
+        svc("GetVersion/1", SplashActivityTest.VERSION_WITH_AD);
+        svc("GetAPPBanner", "{\"GetAPPBannerResult\":null}");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final View skip = main.findViewById(R.id.pjv_btn);
+        assertTrue(waitUntil(skip::isShown));
+        skip.performClick();
+        assertTrue(main.findViewById(R.id.main_content).isShown());
+        assertTrue(waitUntil(() -> !requests("/PutDeviceCode/").isEmpty()));
+        idle(3000);
+        assertEquals(1, requests("/PutDeviceCode/").size());
+    }
 }
