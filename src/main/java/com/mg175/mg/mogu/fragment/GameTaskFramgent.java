@@ -253,14 +253,12 @@ public class GameTaskFramgent extends BaseFragment implements ListViewPlus.ListV
                 }
             }
 
-            // An IOException skips this line and reports SUCCESS anyway, with whatever fields were
-            // already set.
             return checkResData(taskBean);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return LoadingPager.LoadDataResult.SUCCESS;
+        return LoadingPager.LoadDataResult.ERROR;
     }
 
 

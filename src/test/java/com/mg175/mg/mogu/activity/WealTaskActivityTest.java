@@ -14,6 +14,7 @@ import com.mg175.mg.mogu.AppTestCase;
 import com.mg175.mg.mogu.R;
 import com.mg175.mg.mogu.fragment.AppTaskFramgent;
 import com.mg175.mg.mogu.fragment.GameTaskFramgent;
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
@@ -79,6 +80,15 @@ public class WealTaskActivityTest extends AppTestCase {
         idle(200);
         assertEquals("审核中", taskButton(page(hub, GameTaskFramgent.class)).getText().toString());
         assertEquals("审核中", hub.getSharedPreferences("game_list7", Context.MODE_PRIVATE).getString("Status_5", null));
+    }
+
+    @Test
+    public void aFailedTaskLogShowsTheGameTabsRetryPage() throws Exception {
+        login(7, "player1");
+        assertTrue(new File(data, "svc/GetGameTaskLog/7.json").delete());
+        final WealTaskActivity hub = Robolectric.buildActivity(WealTaskActivity.class).setup().get();
+        assertTrue(waitUntil(() -> page(hub, GameTaskFramgent.class) != null
+                && page(hub, GameTaskFramgent.class).findViewById(R.id.pager_error_retry).isShown()));
     }
 
     @Test
