@@ -346,7 +346,7 @@ public class SnatchShopActivity extends BaseActivity implements
         snatchShopModuleHolder.setDataAndRefreshHolderView(shopNoticeBean);
         if (adapter == null) {
             // The adapter keeps a reference to productListResult itself, not a copy, so later
-            // in-place edits by MyHandler reach the grid.
+            // in-place edits by MyHandler reach the grid once it notifies the adapter.
             adapter = new MyListViewAdapter(productListResult);
         }
         actSnatchShopLv.setAdapter(adapter);
@@ -461,6 +461,7 @@ public class SnatchShopActivity extends BaseActivity implements
                         app.onLoadComplete();
                         break;
                 }
+                app.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -53,6 +53,10 @@ public class SnatchShopActivityTest extends AppTestCase {
         SnatchShopActivity shop = open();
         View root = shop.getWindow().getDecorView();
         assertTrue(texts(root).containsAll(Arrays.asList("福利专区", "50元话费", "￥ 45", "￥ 50.0", "游戏手柄", "￥ 99")));
+        svc("ProductTop20List", "{\"ProductTop20ListResult\":[{\"PImgUrl\":\"\",\"PName\":\"50元话费\","
+                + "\"PLink\":\"http://shop.gamesite.example/p/1?a=1\",\"PNowPrice\":45,\"Price\":50.0,\"MType\":1}]}");
+        shop.onRefresh();
+        assertTrue(waitUntil(() -> cell(root, "游戏手柄") == null));
         cell(root, "50元话费").performClick();
         Intent page = shadowOf(shop).getNextStartedActivity();
         assertEquals(NewDeatialActivity.class.getName(), page.getComponent().getClassName());
