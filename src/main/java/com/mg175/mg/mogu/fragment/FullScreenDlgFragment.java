@@ -252,8 +252,7 @@ public class FullScreenDlgFragment extends DialogFragment implements View.OnClic
             }
         }
 
-        // Returning false lets the click listener run as well after the long press.
-        return false;
+        return true;
     }
 
     /**

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import com.mg175.mg.mogu.AppTestCase;
@@ -40,6 +42,13 @@ public class FullScreenDlgFragmentTest extends AppTestCase {
         ViewPager pager = (ViewPager) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        // A long press opens the save popup; its release is not also the tap that closes.
+        long t = SystemClock.uptimeMillis();
+        pager.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        idle(1000);
+        pager.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        idle(100);
+        assertTrue(dialog.isShowing());
         pager.getChildAt(0).performClick();
         idle(100);
         assertFalse(dialog.isShowing());
