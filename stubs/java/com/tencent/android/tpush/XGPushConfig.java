@@ -1,4 +1,4 @@
-// Stand-in for the Tencent push SDK: a plain replacement written for this project from its callers; registration only, nothing is pushed.
+// Stand-in for the Tencent push SDK: a plain replacement written for this project from its callers; messages are delivered by sending XGPushBaseReceiver's broadcast.
 package com.tencent.android.tpush;
 
 import android.content.Context;

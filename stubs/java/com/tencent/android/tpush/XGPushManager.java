@@ -1,4 +1,4 @@
-// Stand-in for the Tencent push SDK: a plain replacement written for this project from its callers; registration only, nothing is pushed.
+// Stand-in for the Tencent push SDK: a plain replacement written for this project from its callers; messages are delivered by sending XGPushBaseReceiver's broadcast.
 package com.tencent.android.tpush;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ public class XGPushManager {
         callback.onSuccess(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID), 0);
     }
 
-    /** No messages are sent, so binding an account (or unbinding it with "*") changes nothing. */
+    /** Messages are not sent to accounts, so binding an account (or unbinding it with "*") changes nothing. */
     public static void registerPush(Context context, String account, XGIOperateCallback callback) {
         registerPush(context, callback);
     }

@@ -2,6 +2,7 @@ package com.mg175.mg.mogu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
@@ -114,6 +116,14 @@ public abstract class AppTestCase {
     /** The SDK's reply to requestId (the server gzips it). */
     protected void sdk(int requestId, String json) throws IOException {
         write("sdk/" + requestId + ".json", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A push message, delivered as the push service does: the broadcast the app's push receiver takes. */
+    protected static void push(long msgId, String title, String content, int actionType, String activity) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE")
+                .putExtra("msg_id", msgId).putExtra("title", title).putExtra("content", content)
+                .putExtra("activity", activity).putExtra("action_type", actionType));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Any other URL: host + path. */

@@ -1,5 +1,6 @@
 package com.mg175.mg.mogu.po;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -68,6 +69,17 @@ public class NotificationService extends SQLiteOpenHelper {
             cursor.close();
         }
         return list;
+    }
+
+    public void insert(XGNotification notification) {
+        ContentValues values = new ContentValues();
+        values.put("msg_id", notification.getMsg_id());
+        values.put("title", notification.getTitle());
+        values.put("content", notification.getContent());
+        values.put("activity", notification.getActivity());
+        values.put("notificationActionType", notification.getNotificationActionType());
+        values.put("update_time", notification.getUpdate_time());
+        getWritableDatabase().insert(TABLE, null, values);
     }
 
     public void delete(long id) {

@@ -18,7 +18,7 @@ public class XGNotification extends DataSupport {
     public XGNotification() {
     }
 
-    XGNotification(long id, long msg_id, String title, String content, String activity, int notificationActionType, String update_time) {
+    public XGNotification(long id, long msg_id, String title, String content, String activity, int notificationActionType, String update_time) {
         this.id = id;
         this.msg_id = msg_id;
         this.title = title;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -12,40 +11,18 @@ import com.mg175.mg.mogu.AppTestCase;
 import com.mg175.mg.mogu.R;
 import com.mg175.mg.mogu.po.NotificationService;
 import com.mg175.mg.mogu.po.XGNotification;
-import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MessageListActivityTest extends AppTestCase {
 
-    /** A push message as the inbox keeps it; unread also leaves its LitePal marker. */
-    private static void message(long msgId, String title, String content, int actionType, String activity, boolean unread)
-            throws Exception {
-        ContentValues v = new ContentValues();
-        v.put("msg_id", msgId);
-        v.put("title", title);
-        v.put("content", content);
-        v.put("activity", activity);
-        v.put("notificationActionType", actionType);
-        v.put("update_time", "2024-06-0" + msgId + " 10:30:00");
-        NotificationService.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase()
-                .insert("notification", null, v);
-        if (unread) {
-            XGNotification mark = new XGNotification();
-            Field f = XGNotification.class.getDeclaredField("msg_id");
-            f.setAccessible(true);
-            f.setLong(mark, msgId);
-            mark.save();
-        }
-    }
-
     private MessageListActivity open() throws Exception {
-        message(1, "开服通知", "星辰远征新服开启", 0, null, false);
-        message(2, "福利到账", "您的礼包已发放", 2, "http://www.gamesite.example/gift.html", true);
+        push(1, "开服通知", "星辰远征新服开启", 0, null);
+        push(2, "福利到账", "您的礼包已发放", 2, "http://www.gamesite.example/gift.html");
         final MessageListActivity act = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         assertTrue(waitUntil(() -> list(act) != null && list(act).getChildCount() == 2));
         return act;
@@ -62,22 +39,24 @@ public class MessageListActivityTest extends AppTestCase {
     @Test
     public void listsTheMessagesNewestFirstAndATapOpensOneAndClearsItsUnreadDot() throws Exception {
         MessageListActivity act = open();
-        assertEquals(Arrays.asList("2024-06-02", "福利到账", "您的礼包已发放"), texts(row(act, 0, R.id.item_message_list_rl)));
+        List<String> texts = texts(row(act, 0, R.id.item_message_list_rl));
+        assertEquals(Arrays.asList("福利到账", "您的礼包已发放"), texts.subList(1, 3));
         assertEquals(View.VISIBLE, row(act, 0, R.id.item_message_list_iv_show).getVisibility());
-        assertEquals(View.GONE, row(act, 1, R.id.item_message_list_iv_show).getVisibility());
+        assertEquals(View.VISIBLE, row(act, 1, R.id.item_message_list_iv_show).getVisibility());
 
         row(act, 0, R.id.item_message_list_rl).performClick();
         Intent shown = shadowOf(act).getNextStartedActivity();
         assertEquals(ShowMessageActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals("福利到账", shown.getStringExtra("title"));
         assertEquals("您的礼包已发放", shown.getStringExtra("content"));
-        assertEquals("2024-06-02 10:30:00", shown.getStringExtra("time"));
+        assertTrue(texts.get(0).matches("\\d{4}-\\d\\d-\\d\\d"));
+        assertTrue(shown.getStringExtra("time").matches(texts.get(0) + " \\d\\d:\\d\\d"));
         assertEquals(2, shown.getIntExtra("actionType", 0));
         assertEquals("http://www.gamesite.example/gift.html", shown.getStringExtra("activity"));
-        assertTrue(DataSupport.findAll(XGNotification.class).isEmpty());
         act.onResume();
         idle(100);
         assertEquals(View.GONE, row(act, 0, R.id.item_message_list_iv_show).getVisibility());
+        assertEquals(View.VISIBLE, row(act, 1, R.id.item_message_list_iv_show).getVisibility());
     }
 
     @Test
@@ -88,7 +67,9 @@ public class MessageListActivityTest extends AppTestCase {
         NotificationService inbox = NotificationService.getInstance(act);
         assertEquals(1, inbox.getCount());
         assertEquals("开服通知", inbox.getScrollData(1, 10, "").get(0).getTitle());
-        assertTrue(DataSupport.findAll(XGNotification.class).isEmpty());
+        List<XGNotification> unread = DataSupport.findAll(XGNotification.class);
+        assertEquals(1, unread.size());
+        assertEquals(1, unread.get(0).getMsg_id());
 
         act.findViewById(R.id.home_fl_iv_xz).performClick();
         View dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
@@ -96,6 +77,7 @@ public class MessageListActivityTest extends AppTestCase {
         dialog.findViewById(R.id.item_detail_ensure).performClick();
         assertTrue(waitUntil(() -> list(act).getChildCount() == 0));
         assertEquals(0, inbox.getCount());
+        assertTrue(DataSupport.findAll(XGNotification.class).isEmpty());
         assertTrue(act.findViewById(R.id.act_message_tv).isShown());
     }
 }

@@ -61,6 +61,15 @@ public class PersonalFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void theBellCountsTheUnreadPushedMessages() throws Exception {
+        push(1, "开服通知", "星辰远征新服开启", 0, null);
+        push(2, "福利到账", "您的礼包已发放", 2, "http://www.gamesite.example/gift.html");
+        View personal = openPersonalTab();
+        assertTrue(personal.findViewById(R.id.personal_nao_size).isShown());
+        assertEquals("2", text(personal, R.id.personal_nao_size));
+    }
+
+    @Test
     public void aRefusedLogoutKeepsTheSession() throws Exception {
         login(10001, "player01");
         sdk(5, "{\"f\":{\"a\":-1}}");
