@@ -156,9 +156,10 @@ public class H5Activity extends BaseActivity implements ListViewPlus.ListViewPlu
     private void updateList() {
         if (adapter != null && fragmentH5Lvp != null && manageHotHolder1 != null) {
             if (type == 0) {
-                // A count of 1 is taken to mean the recently-played header is not attached. The
-                // check keeps repeated refreshes from stacking copies of it.
-                if (fragmentH5Lvp.getHeaderViewsCount() == 1) {
+                // A count of 2 (the list's refresh header and the picture header) means the
+                // recently-played header is not attached. The check keeps repeated refreshes from
+                // stacking copies of it.
+                if (fragmentH5Lvp.getHeaderViewsCount() == 2) {
                     fragmentH5Lvp.addHeaderView(manageHotHolder1.mHolderView);
                 }
                 manageHotHolder1.setDataAndRefreshHolderView(getUserGameLogData);

@@ -2,6 +2,7 @@ package com.mg175.mg.mogu.activity;
 
 import static com.mg175.mg.mogu.fragment.GameFragmentTest.games;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class H5ActivityTest extends AppTestCase {
+    private H5Activity h5;
 
     private ListView open(int type, final String game) throws Exception {
         svc("GetAPPBanner", "{\"GetAPPBannerResult\":null}");
-        final H5Activity h5 = Robolectric.buildActivity(H5Activity.class,
+        final H5Activity h5 = this.h5 = Robolectric.buildActivity(H5Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("type", type)).setup().get();
         assertTrue(waitUntil(() -> h5.findViewById(R.id.fragment_h5_lvp) != null
                 && texts(h5.findViewById(R.id.fragment_h5_lvp)).contains(game)));
@@ -42,6 +44,20 @@ public class H5ActivityTest extends AppTestCase {
         List<String> shown = texts(list);
         assertTrue(shown.contains("最近玩过"));
         assertTrue(shown.indexOf("Recent Run") < shown.indexOf("Puzzle"));
+        assertEquals("Puzzle", tapFirstGame(list));
+    }
+
+    @Test
+    public void aRefreshThatBringsAHistoryShowsItsHeaderAndARowStillOpensItsOwnGame() throws Exception {
+        login(7, "tester");
+        svc("GetUserGameLog/7/4", "{\"GetUserGameLogResult\":[]}");
+        svc("GetGameList/2/1/1", games("GetGameList", "Puzzle", "Racer"));
+        final ListView list = open(0, "Puzzle");
+        assertFalse(texts(list).contains("最近玩过"));
+        svc("GetUserGameLog/7/4", games("GetUserGameLog", "Recent Run").replace("\"_atype\":1", "\"_atype\":2"));
+        h5.onRefresh();
+        assertTrue(waitUntil(() -> texts(list).contains("Recent Run")));
+        assertTrue(texts(list).contains("最近玩过"));
         assertEquals("Puzzle", tapFirstGame(list));
     }
 
