@@ -5,12 +5,14 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * GridView that takes the full height of its cells, for use inside list rows.
+ * GridView that takes the full height of its cells, for use inside list rows. It is not focusable
+ * (a list row with a focusable child gets no row tap).
  */
 public class MyGridView extends GridView {
 
     public MyGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setFocusable(false);
     }
 
     @Override

@@ -1,16 +1,23 @@
 package com.mg175.mg.mogu.activity;
 
 import static com.mg175.mg.mogu.fragment.GameFragmentTest.games;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import com.mg175.mg.mogu.AppTestCase;
 import com.mg175.mg.mogu.R;
 import com.mg175.mg.mogu.fragment.ClassifyFragmentTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class SeekActivityTest extends AppTestCase {
 
@@ -18,6 +25,31 @@ public class SeekActivityTest extends AppTestCase {
         final SeekActivity seek = Robolectric.buildActivity(SeekActivity.class).setup().get();
         assertTrue(waitUntil(() -> seek.findViewById(R.id.act_seek_ed_name) != null));
         return seek;
+    }
+
+    @Test
+    public void fromTheOpeningTablesAFingerTapOnARowWithOpeningTimesOpensItsGame() throws Exception {
+        svc("GetAppGameType", ClassifyFragmentTest.TYPES);
+        svc("HotGame", "{\"HotGameResult\":[]}");
+        svc("SearchWordLog", "{\"SearchWordLogResult\":true}");
+        svc("SearchGameInfo/star/1/1", games("SearchGameInfo", "Star Voyage")
+                .replace("\"_tag\"", "\"list_app_stime\":[{\"Servertime\":\"12-15 10:00\"}],\"_tag\""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeekActivity.class).putExtra("opean", 1);
+        final SeekActivity seek = Robolectric.buildActivity(SeekActivity.class, intent).setup().get();
+        assertTrue(waitUntil(() -> seek.findViewById(R.id.act_seek_ed_name) != null));
+        ((EditText) seek.findViewById(R.id.act_seek_ed_name)).setText("star");
+        seek.findViewById(R.id.act_fl_seek_sousy).performClick();
+        final ListView results = seek.findViewById(R.id.act_seek_result);
+        assertTrue(waitUntil(() -> results.getChildCount() > 0 && texts(results).contains("12-15 10:00")));
+        View row = results.getChildAt(0);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + 4;
+        long t = SystemClock.uptimeMillis();
+        results.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        results.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(300);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1000, next.getIntExtra("gid", 0));
     }
 
     @Test
