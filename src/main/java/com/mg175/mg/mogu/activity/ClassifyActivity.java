@@ -357,10 +357,10 @@ public class ClassifyActivity extends BaseActivity {
         public List<DetailBean.GetGameInfoResultBean> onLoadMore() throws Exception {
             // Waits one second before each next-page request.
             SystemClock.sleep(1000);
-            page++;
             // Later pages use the "1/1/<id>/<page>" form. For id 7 and the second page, the path
             // is "1/1/7/2".
-            ClassifyBean classifyLisBean = classifyListProtocol.loadData("1/1/" + id + "/" + page);
+            ClassifyBean classifyLisBean = classifyListProtocol.loadData("1/1/" + id + "/" + (page + 1));
+            page++;
             LogUtils.s("加载更多数据 ---------->" + page);
             List<DetailBean.GetGameInfoResultBean> more;
             if (classifyLisBean.getGetGameListByTypeResult() != null) {

@@ -167,8 +167,8 @@ public class ActivityFragemet extends BaseFragment implements ListViewPlus.ListV
         @Override
         public List<ActivityBean.GetPayLogResultBean> onLoadMore() throws Exception {
             SystemClock.sleep(1000);
+            ActivityBean loadDataFromNet = (ActivityBean) activityProtocol.loadDataFromNet(mSession.sessionId + "/" + (i + 1));
             i++;
-            ActivityBean loadDataFromNet = (ActivityBean) activityProtocol.loadDataFromNet(mSession.sessionId + "/" + i);
             getPayLogResult = new ArrayList<>();
             if (loadDataFromNet != null && loadDataFromNet.getGetPayLogResult() != null) {
                 getPayLogResult.addAll(loadDataFromNet.getGetPayLogResult());

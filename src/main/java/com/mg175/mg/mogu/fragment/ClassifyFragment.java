@@ -255,9 +255,9 @@ public class ClassifyFragment extends BaseFragment {
         public List<DetailBean.GetGameInfoResultBean> onLoadMore() throws Exception {
             // Delays each load-more by a fixed second on the worker thread.
             SystemClock.sleep(1000);
-            i++;
             // Load-more paths start with 1, while page-one paths start with 0.
-            ClassifyBean bean = (ClassifyBean) classifyListProtocol.loadData("1/1/" + id + "/" + i);
+            ClassifyBean bean = (ClassifyBean) classifyListProtocol.loadData("1/1/" + id + "/" + (i + 1));
+            i++;
             LogUtils.s("加载更多数据 ---------->" + i);
             if (bean.getGetGameListByTypeResult() != null) {
                 // Overwrites the fragment's shared mDatas and data with this page alone. The

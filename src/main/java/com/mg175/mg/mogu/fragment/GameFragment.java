@@ -520,8 +520,8 @@ public class GameFragment extends BaseFragment implements ListViewPlus.ListViewP
         }
 
         /**
-         * The next page to request. It goes back down by one when a page comes back empty, so the
-         * same page is requested again next time.
+         * The last page loaded. It counts up once a page has loaded and goes back down by one when
+         * that page comes back empty, so a failed or empty page is requested again next time.
          */
         int pageIndex = 1;
 
@@ -530,8 +530,8 @@ public class GameFragment extends BaseFragment implements ListViewPlus.ListViewP
             // Fixed 500 ms pause before the request. This method already throws checked
             // exceptions, so it is expected to run off the main thread.
             SystemClock.sleep(500);
+            GameFragment.this.homeBean = GameFragment.this.homeGameListProtocol.loadDataFromNet("1/1/" + (pageIndex + 1));
             pageIndex++;
-            GameFragment.this.homeBean = GameFragment.this.homeGameListProtocol.loadDataFromNet("1/1/" + pageIndex);
             // A list of its own: the fragment's data stays the list the adapter shows.
             List<DetailBean.GetGameInfoResultBean> data = new ArrayList<DetailBean.GetGameInfoResultBean>();
             if (GameFragment.this.homeBean.GetGameListResult != null) {

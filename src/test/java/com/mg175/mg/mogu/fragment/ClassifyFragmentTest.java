@@ -41,4 +41,19 @@ public class ClassifyFragmentTest extends AppTestCase {
         assertTrue(waitUntil(() -> texts(list).contains("Candy")));
         assertFalse(texts(list).contains("Star"));
     }
+
+    @Test
+    public void aRetryAfterAFailedPageAsksForThatPageAgain() throws Exception {
+        svc("GetAppGameType", TYPES);
+        svc("GetGameListByType/0/1/1/1", games("GetGameListByType", "Star"));
+        final MainActivity main = GameFragmentTest.home();
+        assertTrue(waitUntil(() -> main.findViewById(R.id.act_classify_lv) != null));
+        ((ViewGroup) main.findViewById(R.id.home_tabs)).getChildAt(1).performClick();
+        final ViewGroup list = main.findViewById(R.id.act_classify_lv);
+        assertTrue(waitUntil(() -> texts(list).contains("加载失败，点击重试")));
+        svc("GetGameListByType/1/1/1/2", games("GetGameListByType", "Hero"));
+        svc("GetGameListByType/1/1/1/3", "{\"GetGameListByTypeResult\":null}");
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        assertTrue(waitUntil(() -> texts(list).contains("Hero")));
+    }
 }
