@@ -501,9 +501,8 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
                     }
                     tv.setText("提前10分钟");
                     // This is a delay from now, not an absolute time. It is the time left to
-                    // opening minus 10 minutes, plus one day: for example, 1 h left gives
-                    // 3,000,000 + 86,400,000 ms.
-                    long time = Long.parseLong(atime) - System.currentTimeMillis() - (10 * 60 * 1000) + 24 * 60 * 60 * 1000;
+                    // opening minus 10 minutes: for example, 1 h left gives 3,000,000 ms.
+                    long time = Long.parseLong(atime) - System.currentTimeMillis() - (10 * 60 * 1000);
                     LogUtils.d(TAG, "当前开服时间为:" + new Date(time) + ",毫秒值为:" + time);
                     intent.putExtra("time", time);
                     getActivity().startService(intent);
@@ -528,7 +527,7 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
                         getActivity().stopService(intent);
                     }
                     // The same calculation as the 10-minute option, using a 30-minute lead.
-                    long time = Long.parseLong(atime) - System.currentTimeMillis() - (30 * 60 * 1000) + 24 * 60 * 60 * 1000;
+                    long time = Long.parseLong(atime) - System.currentTimeMillis() - (30 * 60 * 1000);
                     tv.setText("提前30分钟");
                     intent.putExtra("time", time);
                     getActivity().startService(intent);

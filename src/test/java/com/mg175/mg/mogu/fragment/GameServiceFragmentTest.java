@@ -11,12 +11,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import com.mg175.mg.mogu.AppTestCase;
 import com.mg175.mg.mogu.R;
 import com.mg175.mg.mogu.activity.MainActivity;
 import com.mg175.mg.mogu.receiver.AlarmReceiver;
 import com.mg175.mg.mogu.service.AlertService;
 import com.mg175.mg.mogu.uitls.SPUtils;
+import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,10 +29,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The server-opening tables (mobile and H5) as MainActivity's tab 1, its reminder, AlertService and AlarmReceiver. */
 public class GameServiceFragmentTest extends AppTestCase {
 
-    @Test
-    public void aTenMinuteReminderArmsAnAlarmThatPostsTheOpeningNotification() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        long opening = System.currentTimeMillis() + 2 * 3600_000L;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final long opening = System.currentTimeMillis() + 2 * 3600_000L;
+
+    /** MainActivity's 开服 tab with one mobile and one H5 opening; returns its content. */
+    private View tables() throws Exception {
         svc("GetOpenServer/0/1/1", "{\"GetOpenServerResult\":[{\"Atime\":\"20:00\",\"Appserverlist\":[{\"atime\":\"/Date("
                 + opening + "+0800)/\",\"Gname\":\"星辰远征\",\"Agio\":85,\"gid\":7,\"title\":\"星海1服\"}]}]}");
         svc("GetOpenServer/1/1/1", "{\"GetOpenServerResult\":null}");
@@ -45,8 +48,17 @@ public class GameServiceFragmentTest extends AppTestCase {
         final View table = main.findViewById(R.id.main_content);
         assertTrue(waitUntil(() -> texts(table).containsAll(Arrays.asList("开服表", "手游开服", "H5开服", "20:00", "星辰远征",
                 "星海1服", "8.5折", "21:00", "糖果小镇", "糖果1服"))));
+        return table;
+    }
 
-        table.findViewById(R.id.item_clothing_alert).performClick();
+    /** Sets the 10-minute reminder on the page that shows game, and checks its notice comes then. */
+    private void remindsTenMinutesBefore(View table, String game) throws Exception {
+        ViewGroup pages = table.findViewById(R.id.viewPager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (texts(pages.getChildAt(i)).contains(game)) {
+                pages.getChildAt(i).findViewById(R.id.item_clothing_alert).performClick();
+            }
+        }
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.item_dialog_alert_short_time).performClick();
         assertTrue(waitUntil(() -> texts(table).contains("提前10分钟")));
         assertEquals(0, SPUtils.getInt(app, "Time" + opening));
@@ -65,5 +77,20 @@ public class GameServiceFragmentTest extends AppTestCase {
         idle(100);
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
         assertEquals("您关注的游戏即将开服了.....", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void aTenMinuteReminderArmsAnAlarmThatPostsTheOpeningNotification() throws Exception {
+        remindsTenMinutesBefore(tables(), "星辰远征");
+    }
+
+    @Test
+    public void bothPagesShowOnlyTheTabsTitleBarAndAnH5ReminderFiresTenMinutesBeforeItsOpening() throws Exception {
+        View table = tables();
+        ArrayList<View> bars = new ArrayList<>();
+        table.findViewsWithText(bars, "开服表", View.FIND_VIEWS_WITH_TEXT);
+        bars.removeIf(bar -> !bar.isShown());
+        assertEquals(1, bars.size());
+        remindsTenMinutesBefore(table, "糖果小镇");
     }
 }
