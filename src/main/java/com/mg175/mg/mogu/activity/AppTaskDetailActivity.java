@@ -98,6 +98,9 @@ public class AppTaskDetailActivity extends BaseActivity {
             AppDetailProtocol appDetailProtocol = new AppDetailProtocol();
             AppDetailBean appDetailBean = appDetailProtocol.loadDataFromNet("" + gid);
             applyOneModelResult = appDetailBean.getApplyOneModelResult();
+            if (applyOneModelResult == null) {
+                return LoadingPager.LoadDataResult.ERROR;
+            }
             // The list is built only once. It holds exactly one entry copied from the detail
             // result, and the holders and onResume read it as datas.get(0).
             if (datas == null) {
