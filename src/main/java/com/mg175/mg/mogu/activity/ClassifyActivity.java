@@ -258,8 +258,8 @@ public class ClassifyActivity extends BaseActivity {
             classifyListProtocol = new ClassifyListProtocol();
             try {
                 ClassifyBean classifyListBean = classifyListProtocol.loadData("0/1/" + id + "/1");
-                mDatas = classifyListBean.getGetGameListByTypeResult();
-                data = new ArrayList<DetailBean.GetGameInfoResultBean>();
+                final List<ClassifyBean.GetGameListByTypeResultBean> mDatas = classifyListBean.getGetGameListByTypeResult();
+                final ArrayList<DetailBean.GetGameInfoResultBean> data = new ArrayList<DetailBean.GetGameInfoResultBean>();
                 if (mDatas != null) {
                     for (int i = 0; i < mDatas.size(); i++) {
                         ClassifyBean.GetGameListByTypeResultBean bean = mDatas.get(i);
