@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -120,8 +121,12 @@ public class DetailActivity extends BaseActivity {
             if (datas == null) {
                 datas = detailBean.GetGameInfoResult;
             }
-            // datas.size() and datas.get(0) throw if the response had a null or empty list. That
-            // exception is not an IOException, so it is not turned into ERROR here.
+            // A null or empty list is turned into ERROR here, since datas.size() and datas.get(0)
+            // would throw on it.
+            if (datas == null || datas.isEmpty()) {
+                datas = null;
+                return LoadingPager.LoadDataResult.ERROR;
+            }
             LogUtils.s("集合的长度为----------------" + datas.size());
             // _qid decides the page layout. 0 loads banner set "21" and the three-tab layout,
             // anything else loads set "22" and the two-tab layout. The same test is repeated in
@@ -166,7 +171,10 @@ public class DetailActivity extends BaseActivity {
             detailInfoHolder = DetailInfoHolder.newInstance(this, getAPPBannerResult);
             flInfoContainer.addView(detailInfoHolder.mHolderView);
         } else {
-            flInfoContainer.removeAllViews();
+            ViewGroup oldParent = (ViewGroup) detailInfoHolder.mHolderView.getParent();
+            if (oldParent != null) {
+                oldParent.removeView(detailInfoHolder.mHolderView);
+            }
             flInfoContainer.addView(detailInfoHolder.mHolderView);
         }
         detailInfoHolder.setDataAndRefreshHolderView(datas);
@@ -230,6 +238,7 @@ public class DetailActivity extends BaseActivity {
      * moudle_titles array.
      */
     private void getViewPage() {
+        mFragment.clear();
         mFragment.add(new DetailFramgent());
         mFragment.add(new DetailKaiFuFramgent());
         mFragment.add(new LiBaoFramgent());
@@ -289,7 +298,8 @@ public class DetailActivity extends BaseActivity {
         // A static setter: it stores the game on PayIndentFramgent as a whole, not on any one
         // fragment instance.
         PayIndentFramgent.setData(datas.get(0));
-        // mFragment is never cleared, so building again appends a duplicate.
+        // mFragment is cleared first, so building again does not append a duplicate.
+        mFragment.clear();
         mFragment.add(new DetailFramgent());
         mFragment.add(new PayIndentFramgent());
         mMoudleTiles = UIUtils.getStrings(R.array.other_moudle_titles);
