@@ -3,6 +3,7 @@ package com.mg175.mg.mogu.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -140,15 +141,29 @@ public class EventActivity extends BaseActivity {
         actEventWv.loadUrl(url);
         actEventWv.setWebChromeClient(new WebChromeClient());
         actEventWv.setWebViewClient(new WebViewClient() {
-            @Override//页面加载失败时重新加载
+            private boolean retried;
+
+            @Override//页面加载失败时重新加载一次
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 LogUtils.d(TAG, "url:" + url);
-                view.loadUrl(url);
+                if (!retried) {
+                    retried = true;
+                    view.loadUrl(url);
+                }
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                String host = Uri.parse(h5gameurl).getHost();
+                if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 LogUtils.d(TAG, "url:" + url);
                 return true;
             }
