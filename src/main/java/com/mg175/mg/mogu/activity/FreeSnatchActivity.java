@@ -255,7 +255,7 @@ public class FreeSnatchActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = null;
-            if (position < mDatas.size()) {
+            if (mDatas != null && position < mDatas.size()) {
                 ShopBean.ProductListResultBean productListResultBean = mDatas.get(position);
                 List<ShopBean.ProductListResultBean.ProductlistBean> productlist;
                 productlist = productListResultBean.getProductlist();
