@@ -80,10 +80,14 @@ public class H5Activity extends BaseActivity implements ListViewPlus.ListViewPlu
         // Position counts header rows, so it is shifted back to an index into data: three rows
         // above the first game while the recently-played header is shown, two otherwise.
         if (type == 0 && getUserGameLogData.size() != 0) {
-            itemBean = data.get(position - 3);
+            position -= 3;
         } else {
-            itemBean = data.get(position - 2);
+            position -= 2;
         }
+        if (position < 0 || position >= data.size()) {
+            return;
+        }
+        itemBean = data.get(position);
         Intent intent = new Intent(UIUtils.getContext(), DetailActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("gid", itemBean._gameid);
@@ -408,7 +412,8 @@ public class H5Activity extends BaseActivity implements ListViewPlus.ListViewPlu
     }
 
     /**
-     * page is raised before the request. loadData lowers it again when the server returns no list.
+     * page is raised before the request. loadData lowers it again when the server returns no list
+     * or the request fails.
      */
     @Override
     public void onLoadMore() {
@@ -429,9 +434,9 @@ public class H5Activity extends BaseActivity implements ListViewPlus.ListViewPlu
                 H5GetUserGameLogProtocol h5GetUserGameLog = new H5GetUserGameLogProtocol();
                 try {
                     if (what == 0) {
-                        // Cleared even when no session exists, so a logged-out refresh drops the
+                        // Built fresh even when no session exists, so a logged-out refresh drops the
                         // old history header.
-                        getUserGameLogData.clear();
+                        final ArrayList<SeekMoudleBean.HotGameResultBean> userGameLogData = new ArrayList<>();
                         mSession = DataSupport.findFirst(Session.class);
                         if (mSession != null && type == 0) {
 
@@ -456,7 +461,7 @@ public class H5Activity extends BaseActivity implements ListViewPlus.ListViewPlu
                                     infoBean.set_tag(getUserGameLogResultBean.get_tag());
                                     infoBean.set_pack(getUserGameLogResultBean.get_pack());
                                     if (getUserGameLogResultBean.get_atype() != 3) {
-                                        getUserGameLogData.add(infoBean);
+                                        userGameLogData.add(infoBean);
                                     }
                                 }
                             }
@@ -506,6 +511,13 @@ public class H5Activity extends BaseActivity implements ListViewPlus.ListViewPlu
                             }
 
 
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    getUserGameLogData.clear();
+                                    getUserGameLogData.addAll(userGameLogData);
+                                }
+                            });
                             // An empty list is still sent, so the handler always stops the refresh
                             // spinner.
                             Message msg = handler.obtainMessage();
@@ -655,6 +667,9 @@ public class H5Activity extends BaseActivity implements ListViewPlus.ListViewPlu
                     }
                 } catch (final IOException e) {
                     e.printStackTrace();
+                    if (what == 1) {
+                        page--;
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

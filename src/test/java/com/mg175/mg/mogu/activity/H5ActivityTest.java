@@ -3,6 +3,7 @@ package com.mg175.mg.mogu.activity;
 import static com.mg175.mg.mogu.fragment.GameFragmentTest.games;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,9 @@ public class H5ActivityTest extends AppTestCase {
         assertTrue(shown.contains("最近玩过"));
         assertTrue(shown.indexOf("Recent Run") < shown.indexOf("Puzzle"));
         assertEquals("Puzzle", tapFirstGame(list));
+        // A tap on the 最近玩过 header row itself opens nothing.
+        list.performItemClick(null, list.getHeaderViewsCount() - 1, 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
