@@ -129,10 +129,15 @@ public class H5GameActivity extends Activity {
             LogUtils.e(TAG, h5gameurl);
             actH5gameWb.loadUrl(url);
             actH5gameWb.setWebViewClient(new WebViewClient() {
+                private boolean reloaded;
+
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, final String failingUrl) {
                     LogUtils.d(TAG, "url:" + h5gameurl);
-                    view.loadUrl(url);
+                    if (!reloaded) {
+                        reloaded = true;
+                        view.loadUrl(url);
+                    }
                 }
 
                 @Override
