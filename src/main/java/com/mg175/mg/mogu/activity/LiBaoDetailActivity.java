@@ -212,7 +212,7 @@ public class LiBaoDetailActivity extends BaseActivity {
                     public void onClick(View view) {
                         // The click re-reads cdkresult each time. A pack already claimed before
                         // this screen opened copies its code. A pack claimed during this visit
-                        // still calls request(), because the claim task does not update cdkresult.
+                        // copies the code that the claim task stored in cdkresult.
                         if (cdkresult == null || cdkresult.equals("")) {
                             request(view);
                         }else{
@@ -314,6 +314,7 @@ public class LiBaoDetailActivity extends BaseActivity {
                             stuats=1;
                             Toast.makeText(LiBaoDetailActivity.this, "礼包失败,请重试", Toast.LENGTH_SHORT).show();
                         }else{
+                            cdkresult = cdk;
                             final Dialog dialog = new Dialog(LiBaoDetailActivity.this, R.style.style_dialog);
                             dialog.setContentView(R.layout.item_dialog_libao_style);
                             dialog.show();

@@ -63,6 +63,10 @@ public class LiBaoDetailActivityTest extends AppTestCase {
         assertEquals("复制到剪切板", ShadowToast.getTextOfLatestToast());
         assertEquals("复制卡号", button.getText().toString());
         assertReportedClaimed();
+        // A second tap copies the code it got instead of claiming again.
+        button.performClick();
+        assertEquals("abc123", clipboard());
+        assertEquals(1, requests("/GetCDK/").size());
     }
 
     @Test
