@@ -488,7 +488,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
                     public void run() {
                         requestPostByAsynWithForm("http:/api.mogu.example:927/MGAppBaseService.svc/PutDeviceCode/" + Constants.SPREADID + "/1/" + deviceProperties.deviceParams + "/" + MD5, paramsMap);
 
-                        if (homeBean.getGetAPPBannerResult() != null && !TextUtils.isEmpty(homeBean.getGetAPPBannerResult().get(0).get_smallpic())) {
+                        if (homeBean != null && homeBean.getGetAPPBannerResult() != null && homeBean.getGetAPPBannerResult().size() > 0 && !TextUtils.isEmpty(homeBean.getGetAPPBannerResult().get(0).get_smallpic())) {
 
                             String time = StringUtils.getTime();
                             String alert_dialog = SPUtils.getString(UIUtils.getContext(), "Alert_dialog");
