@@ -179,7 +179,11 @@ public class NewListActivity extends BaseActivity implements AdapterView.OnItemC
 
                  // Color.parseColor throws IllegalArgumentException on a non-null string that is
                  // not a valid colour such as "#rrggbb".
-                 color = Color.parseColor(getNewsResultBean.get_ncolor());
+                 try {
+                     color = Color.parseColor(getNewsResultBean.get_ncolor());
+                 } catch (RuntimeException e) {
+                     color = Color.parseColor("#ff5400");
+                 }
                 normalBg.setColor(color);
             } else {
                  // The fallback is the same orange, rgb(255, 84, 0), that initActionBar uses for
