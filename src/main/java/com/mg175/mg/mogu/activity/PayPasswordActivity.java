@@ -199,12 +199,20 @@ public class PayPasswordActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(Call call, final Response response) {
+                    String bodyString = null;
+                    try {
+                        if (response.isSuccessful()) {
+                            bodyString = response.body().string();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    final String string = bodyString;
                     MyApplication.getHandler().post(new Runnable() { //在主线程执行输出
                         @Override
                         public void run() {
                             if (response.isSuccessful()) {
                                 try {
-                                    String string = response.body().string();
                                     LogUtils.e(TAG, string);
                                     JSONObject jsonObject = new JSONObject(string);
                                     int r = jsonObject.getInt("r");
