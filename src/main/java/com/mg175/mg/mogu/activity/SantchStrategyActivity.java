@@ -73,7 +73,7 @@ public class SantchStrategyActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
         LogUtils.s("跳转的游戏id为:-----------------" + gid);
         // Game details are fetched only when an ID was passed; a failed request is logged and the
-        // page still reports success.
+        // page reports an error.
         if (id != -1) {
             DetailProtocol detailProtocol = new DetailProtocol();
             DetailBean detailBean;
@@ -83,10 +83,13 @@ public class SantchStrategyActivity extends BaseActivity {
                 if (datas == null) {
                     datas = detailBean.GetGameInfoResult;
                 }
-                LogUtils.s("集合的长度为----------------" + datas.size());
+                if (datas != null) {
+                    LogUtils.s("集合的长度为----------------" + datas.size());
+                }
                 return checkResData(detailBean);
             } catch (IOException e) {
                 e.printStackTrace();
+                return LoadingPager.LoadDataResult.ERROR;
             }
         }
         return LoadingPager.LoadDataResult.SUCCESS;
