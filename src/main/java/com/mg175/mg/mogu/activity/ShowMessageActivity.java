@@ -176,6 +176,7 @@ public class ShowMessageActivity extends BaseActivity {
 
                 break;
             case 1:
+                try {
                 Intent intent = new Intent("android.intent.action.MAIN");
                 intent.addCategory("android.intent.category.LAUNCHER");
                 // The "activity" extra must name a class in this package. If no such component
@@ -184,6 +185,9 @@ public class ShowMessageActivity extends BaseActivity {
                         activity);
                 intent.setComponent(cn);
                 startActivity(intent);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 break;
             case 2:
                 Intent intent3 = new Intent(UIUtils.getContext(), NewDeatialActivity.class);
