@@ -113,8 +113,8 @@ public class SnatchShopActivity extends BaseActivity implements
      */
     @OnClick(R.id.home_qq)
     public void onClick() {
-        if (getAPPBannerResult != null) {
-            // This assumes the list is non-empty; an empty banner list throws here.
+        if (getAPPBannerResult != null && !getAPPBannerResult.isEmpty()) {
+            // The list is known to be non-empty here; only its first entry is used.
             HomeBean.GetAPPBannerResultBean mGetAPPBannerResultBean = getAPPBannerResult.get(0);
             // A null session means nobody is logged in. The cases that need a user send the
             // visitor to LoginActivity instead.
@@ -358,7 +358,7 @@ public class SnatchShopActivity extends BaseActivity implements
         actSnatchShopLv.setAutoLoadEnable(true);
         actSnatchShopLv.setListViewPlusListener(this);
         actSnatchShopLv.setOnScrollListener(this);
-        if (getAPPBannerResult != null) {
+        if (getAPPBannerResult != null && !getAPPBannerResult.isEmpty()) {
             ImageLoaderProxy.getInstance().displayImage(UIUtils.getContext(), getAPPBannerResult.get(0).get_smallpic(), actSnatchShopQq, R.drawable.home_qq, 0);
         }
     }
