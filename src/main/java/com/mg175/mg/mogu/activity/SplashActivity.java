@@ -149,9 +149,8 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Fetches version and banner data. A null result or an IOException both become
-     * MSG_WHAT_NET_ERROR. Other exceptions, such as a failed parseDouble on the version text, are
-     * not caught.
+     * Fetches version and banner data. A null result, an IOException or a malformed answer, such
+     * as version text that parseDouble refuses, all become MSG_WHAT_NET_ERROR.
      */
     private class CheckUpdateRunnable implements Runnable {
         @Override
@@ -168,7 +167,7 @@ public class SplashActivity extends Activity {
                 }else {
                     handler.sendEmptyMessage(MSG_WHAT_NET_ERROR);
                 }
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 handler.sendEmptyMessage(MSG_WHAT_NET_ERROR);
                 e.printStackTrace();
             }
@@ -434,6 +433,7 @@ public class SplashActivity extends Activity {
         // When data is already loaded (returning from a banner target), this restarts the
         // countdown. It re-enters UPDATE_TEAY_TIME with whatever delayTime is left.
         if (mBean != null) {
+            handler.removeMessages(UPDATE_TEAY_TIME);
             handler.sendEmptyMessage(UPDATE_TEAY_TIME);
         }
         adIsFinish = false;
@@ -481,9 +481,9 @@ public class SplashActivity extends Activity {
                             ImageLoaderProxy.getInstance().displayImage(UIUtils.getContext(), smallpic, ivAdImg, R.drawable.shanp);
                             /*数据更新，进度条走动，进入主页*/
                             if (!adIsFinish) {
-                                // Posts with no delay, so tick speed depends on message-queue
-                                // throughput, not a fixed interval.
-                                handler.sendEmptyMessage(UPDATE_TEAY_TIME);
+                                // Posts every 10 ms, so 100 ticks make one second of the shown
+                                // countdown.
+                                handler.sendEmptyMessageDelayed(UPDATE_TEAY_TIME, 10);
                             }
                             delayTime--;
                         } else {
