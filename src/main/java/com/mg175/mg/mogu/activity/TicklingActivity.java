@@ -174,10 +174,6 @@ public class TicklingActivity extends BaseActivity {
                 // it is GONE, which blocks a second submit until onResponse hides it again.
                 if (actTickPb == null || actTickPb.getVisibility() != View.GONE) return;
                 commit();
-                // The list is cleared right after commit() returns. This is safe only because
-                // commit() has already turned every Uri into a Bitmap synchronously before the
-                // request is queued. The grid adapter shares this same list.
-                if (images != null) images.clear();
                 break;
             case R.id.act_tick_pic:
                 Intent intent = new Intent(UIUtils.getContext(), ImageMainActivity.class);
@@ -198,8 +194,8 @@ public class TicklingActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(contact)) {
             Toast.makeText(this, "亲~请联系方式不能为空哦", Toast.LENGTH_SHORT).show();
         } else {
-            // Setting VISIBLE here is what locks both the commit button and the back key until a
-            // successful response arrives.
+            // Setting VISIBLE here is what locks both the commit button and the back key until the
+            // request completes.
             actTickPb.setVisibility(View.VISIBLE);
             saveBitmapToSharedPreferences(images);
         }
@@ -294,8 +290,8 @@ public class TicklingActivity extends BaseActivity {
                     MyApplication.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            // The progress bar is not hidden on failure, so commit and back stay
-                            // locked after a network error.
+                            // The progress bar is hidden on failure so commit and back unlock.
+                            if (actTickPb != null) actTickPb.setVisibility(View.GONE);
                             Toast.makeText(UIUtils.getContext(), "网络链接异常,请检查网络重新上传 :" + e.toString(), Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -303,28 +299,30 @@ public class TicklingActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(final Call call, final Response response) {
+                    String body = null;
+                    if (response.isSuccessful()) {
+                        try {
+                            body = response.body().string();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    final String result = body;
                     MyApplication.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
+                            if (actTickPb != null) actTickPb.setVisibility(View.GONE);
                             if (response.isSuccessful()) {
-                                // The bar is hidden only for HTTP 2xx responses. A non-2xx
-                                // response leaves the screen locked as well.
-                                if (actTickPb != null) actTickPb.setVisibility(View.GONE);
-                                try {
-                                    String result = response.body().string();
-                                    // The reply is checked by splitting on ':' and comparing the
-                                    // second piece with "true}". This matches a one-field JSON
-                                    // object such as {"r":true}. A body with no ':' throws
-                                    // ArrayIndexOutOfBoundsException, which this catch does not
-                                    // handle.
-                                    if (result.split(":")[1].equals("true}")) {
-                                        Toast.makeText(TicklingActivity.this, "亲,您的留言已收到!", Toast.LENGTH_SHORT).show();
-                                        finish();
-                                    } else {
-                                        Toast.makeText(TicklingActivity.this, "提交失败,请重新提交", Toast.LENGTH_SHORT).show();
-                                    }
-                                } catch (IOException e) {
-                                    e.printStackTrace();
+                                // The reply is checked by splitting on ':' and comparing the
+                                // second piece with "true}". This matches a one-field JSON
+                                // object such as {"r":true}.
+                                String[] parts = result != null ? result.split(":") : new String[0];
+                                if (parts.length > 1 && parts[1].equals("true}")) {
+                                    Toast.makeText(TicklingActivity.this, "亲,您的留言已收到!", Toast.LENGTH_SHORT).show();
+                                    if (images != null) images.clear();
+                                    finish();
+                                } else {
+                                    Toast.makeText(TicklingActivity.this, "提交失败,请重新提交", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 Toast.makeText(UIUtils.getContext(), "上传失败,请重试", Toast.LENGTH_SHORT).show();

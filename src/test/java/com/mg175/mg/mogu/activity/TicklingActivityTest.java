@@ -75,5 +75,11 @@ public class TicklingActivityTest extends AppTestCase {
         fill(act, "游戏很好玩", "13800138000");
         assertTrue(waitUntil(() -> "提交失败,请重新提交".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(act.isFinishing());
+        // After a failed upload the form can be sent again.
+        assertTrue(new File(data, "svc/FeedBack.json").delete());
+        fill(act, "游戏很好玩", "13800138000");
+        assertTrue(waitUntil(() -> "上传失败,请重试".equals(ShadowToast.getTextOfLatestToast())));
+        fill(act, "游戏很好玩", "13800138000");
+        assertTrue(waitUntil(() -> requests("FeedBack").size() == 3));
     }
 }
