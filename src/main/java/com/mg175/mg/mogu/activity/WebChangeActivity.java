@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -95,7 +96,7 @@ public class WebChangeActivity extends BaseActivity {
         actWebChangeWv.getSettings().setJavaScriptEnabled(true);
         actWebChangeWv.addJavascriptInterface(new JavaScriptInterface(), "payResult");
         actWebChangeWv.setWebViewClient(new WebViewClient());
-        actWebChangeWv.postUrl(Constants.URLS.WEB_PAY_HTML, ("data=" + getChargeJson()).getBytes());
+        actWebChangeWv.postUrl(Constants.URLS.WEB_PAY_HTML, ("data=" + Uri.encode(getChargeJson())).getBytes());
         return view;
     }
 

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import java.net.URLDecoder;
 
 @Config(shadows = PostingWebViewShadow.class)
 public class WebChangeActivityTest extends AppTestCase {
@@ -33,7 +34,7 @@ public class WebChangeActivityTest extends AppTestCase {
         PostingWebViewShadow page = Shadow.extract(web);
         assertEquals(Constants.URLS.WEB_PAY_HTML, page.postedUrl);
         assertTrue(page.postedData.startsWith("data="));
-        JSONObject posted = new JSONObject(page.postedData.substring(5));
+        JSONObject posted = new JSONObject(URLDecoder.decode(page.postedData.substring(5), "UTF-8"));
         assertEquals(20.0, posted.getJSONObject("c").getDouble("e"), 0);
         assertEquals(10001, posted.getJSONObject("b").getInt("a"));
 
