@@ -104,10 +104,15 @@ public class WebHelpActivity extends BaseActivity {
         actOnlineHelpElv.loadUrl(url);
         actOnlineHelpElv.setWebChromeClient(new WebChromeClient());
         actOnlineHelpElv.setWebViewClient(new WebViewClient() {
+            private boolean reloaded;
+
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 LogUtils.d(TAG, "url:" + url);
-                view.loadUrl(url);
+                if (!reloaded) {
+                    reloaded = true;
+                    view.loadUrl(url);
+                }
             }
 
             @Override
