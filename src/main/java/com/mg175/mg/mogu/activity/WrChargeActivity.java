@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -92,6 +93,7 @@ public class WrChargeActivity extends BaseActivity {
     private static final String EXTRA_OLDMONEY = "oldMoney";
     private static final String EXTRA_NEWMONEY = "newMoney";
     private String url;
+    private boolean retriedLoad;
 
     @Override
     public LoadingPager.LoadDataResult onInitData() {
@@ -131,7 +133,7 @@ public class WrChargeActivity extends BaseActivity {
     private void LoadUrl() {
         //链接组装ＷVebview,记录上次显示的网页
         Intent intent = getIntent();
-        GameCharge charge = new GameCharge();
+        final GameCharge charge = new GameCharge();
         charge.userID = intent.getStringExtra(EXTRA_USERID);
         charge.gameId = intent.getStringExtra(EXTRA_GAMEID);
         charge.account = intent.getStringExtra(EXTRA_ACCOUNT);
@@ -145,7 +147,7 @@ public class WrChargeActivity extends BaseActivity {
         LogUtils.d(TAG, getChargeJson(charge));
         actWebChangeWv.setWebChromeClient(new WebChromeClient());
         url = "http://pay.payhost.example/index.aspx";
-        actWebChangeWv.postUrl(url, ("data=" + getChargeJson(charge)).getBytes());
+        actWebChangeWv.postUrl(url, ("data=" + Uri.encode(getChargeJson(charge))).getBytes());
 
         //暴露接口
         actWebChangeWv.addJavascriptInterface(new JavaScriptInterface(), "payResult");
@@ -153,15 +155,27 @@ public class WrChargeActivity extends BaseActivity {
         actWebChangeWv.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                if (retriedLoad) {
+                    return;
+                }
+                retriedLoad = true;
                 webviews.clear();
                 LogUtils.d(TAG, "url:" + url);
-                view.loadUrl(url);
+                view.postUrl(url, ("data=" + Uri.encode(getChargeJson(charge))).getBytes());
                 webviews.push(url);
 
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!isTrustedHost(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 LogUtils.d(TAG, "url:" + url);
                 webviews.push(url);
@@ -188,6 +202,11 @@ public class WrChargeActivity extends BaseActivity {
 
 
         });
+    }
+
+    private static boolean isTrustedHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && (host.equals("pay.payhost.example") || host.equals("sdk.gamesdk.example"));
     }
 
     public String getChargeJson(GameCharge data) {

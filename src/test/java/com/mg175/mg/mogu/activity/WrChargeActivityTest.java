@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import java.net.URLDecoder;
 
 @Config(shadows = PostingWebViewShadow.class)
 public class WrChargeActivityTest extends AppTestCase {
@@ -42,7 +43,7 @@ public class WrChargeActivityTest extends AppTestCase {
         final WrChargeActivity screen = open();
         PostingWebViewShadow page = Shadow.extract(screen.findViewById(R.id.act_web_change_wv));
         assertEquals("http://pay.payhost.example/index.aspx", page.postedUrl);
-        JSONObject charge = new JSONObject(page.postedData.substring("data=".length())).getJSONObject("data");
+        JSONObject charge = new JSONObject(URLDecoder.decode(page.postedData.substring("data=".length()), "UTF-8")).getJSONObject("data");
         assertEquals("10001", charge.getString("u"));
         assertEquals("1001", charge.getString("g"));
         assertEquals("role01", charge.getString("c"));
