@@ -54,7 +54,7 @@ public abstract class SuperBaseAdapter<T> extends MyBaseAdapter<T> implements Ad
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int index = position - ((ListView) parent).getHeaderViewsCount();
+        int index = position - (parent instanceof ListView ? ((ListView) parent).getHeaderViewsCount() : 0);
         if (index >= 0 && index < super.getCount()) {
             onItemClick(mDataSource.get(index));
         }
