@@ -96,9 +96,8 @@ public class BasicDate implements JsonParseInterface {
                 this.gameQQ = json.isNull("h") ? null : json.getString("h");
                 this.buTel = json.isNull("i") ? null : json.getString("i");
                 this.buQQ = json.isNull("j") ? null : json.getString("j");
-                // Key "k" writes to platformWapURL again, overwriting the value from "c".
-                // gameWapURL is never assigned here.
-                this.platformWapURL = json.isNull("k") ? null : json.getString("k");
+                // Key "k" writes to gameWapURL.
+                this.gameWapURL = json.isNull("k") ? null : json.getString("k");
                 this.gameLtURL = json.isNull("l") ? null : json.getString("l");
                 this.gameGlURL = json.isNull("m") ? null : json.getString("m");
                 this.channelNickName = json.isNull("n") ? null : json.getString("n");
