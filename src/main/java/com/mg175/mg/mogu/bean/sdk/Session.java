@@ -114,7 +114,7 @@ public class Session extends DataSupport implements Serializable, JsonParseInter
      * 昵称
      */
     @Expose
-    @SerializedName("accountType")
+    @SerializedName("nickName")
     public String nickName;
 
     /**
