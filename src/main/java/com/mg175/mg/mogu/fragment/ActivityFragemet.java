@@ -137,6 +137,12 @@ public class ActivityFragemet extends BaseFragment implements ListViewPlus.ListV
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onLoadComplete();
+                        }
+                    });
                 }
             }
         };
