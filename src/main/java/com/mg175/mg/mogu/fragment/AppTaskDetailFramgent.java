@@ -351,6 +351,8 @@ public class AppTaskDetailFramgent extends BaseFragment implements ExpandableLis
                             e.printStackTrace();
                         }
                     }
+                    if (bitmaps.isEmpty())
+                        break;
                     if (fragmentTaskPb != null)
                         fragmentTaskPb.setVisibility(View.VISIBLE);
                     saveBitmapToSharedPreferences(bitmaps);
@@ -455,10 +457,25 @@ public class AppTaskDetailFramgent extends BaseFragment implements ExpandableLis
                 @Override
                 public void onFailure(Call call, final IOException e) {
                     LogUtils.s(e.toString());
+                    MyApplication.getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (fragmentTaskPb != null)
+                                fragmentTaskPb.setVisibility(View.GONE);
+                            Toast.makeText(UIUtils.getContext(), "上传失败,请重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
                 @Override
                 public void onResponse(final Call call, final Response response) {
+                    String body = null;
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    final String result = body;
                     MyApplication.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
@@ -467,9 +484,8 @@ public class AppTaskDetailFramgent extends BaseFragment implements ExpandableLis
                                     fragmentTaskPb.setVisibility(View.GONE);
 
                                 try {
-                                    String string = "";
-                                    string = response.body().string();
-                                    string = string.substring(string.length() - 2, string.length() - 1);
+                                    String string = result;
+                                    string = string.substring(string.length() > 2 && string.charAt(string.length() - 3) == '-' ? string.length() - 3 : string.length() - 2, string.length() - 1);
                                     LogUtils.s("返回结果为:" + string);
                                     //其中“1”表示本次上传成功    “2”表示修改数据失败   “0”表示用户没有领取对应的步骤任务   “-1”表示查找不到任务
                                     switch (Integer.parseInt(string)) {
@@ -488,7 +504,7 @@ public class AppTaskDetailFramgent extends BaseFragment implements ExpandableLis
                                             break;
                                     }
 
-                                } catch (IOException e) {
+                                } catch (RuntimeException e) {
                                     e.printStackTrace();
                                 }
 
@@ -844,6 +860,7 @@ public class AppTaskDetailFramgent extends BaseFragment implements ExpandableLis
                 child = (ViewHolderChild) convertView.getTag();
             }
             //设置超链接
+            TaskBean.ApplyDeatilsTaskListResultBean.AppAdtakeBean app_dtake = getChild(groupPosition, childPosition);
             child.des.setText(app_dtake.getText());
             interceptHyperLink(child.des);
 
