@@ -240,8 +240,7 @@ public class AppTaskFramgent extends BaseFragment implements ListViewPlus.ListVi
                     // Uses the current Activity from AppManage, not the fragment's own, so that
                     // must be non-null here.
                     SharedPreferences sp = currentActivity.getSharedPreferences("APPlist" + activity.mSession.sessionId, Context.MODE_PRIVATE);
-                    // strs is cleared only on the logged-in path. The guest path appends to the
-                    // old labels, so guest labels grow with each reload.
+                    // strs is cleared on both paths, so labels never carry over between reloads.
                     activity.strs.clear();
                     if (result != null) {
                         for (int i = 0; i < result.size(); i++) {
@@ -249,6 +248,7 @@ public class AppTaskFramgent extends BaseFragment implements ListViewPlus.ListVi
                         }
                     }
                 } else {
+                    activity.strs.clear();
                     if (result != null) {
                         for (int i = 0; i < result.size(); i++) {
                             activity.strs.add("领取任务");
@@ -333,9 +333,9 @@ public class AppTaskFramgent extends BaseFragment implements ListViewPlus.ListVi
                     msg.obj = applyTop20ListResult;
                     handler.sendMessage(msg);
                 } catch (IOException e) {
-                    // getActivity() is null once the fragment is detached, so a failure after
-                    // leaving the screen would throw here.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // Posted through handler, which runs on the main thread even once the
+                    // fragment is detached.
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(UIUtils.getContext(), "网络连接失败,请检查网络设置", Toast.LENGTH_SHORT).show();
@@ -361,16 +361,15 @@ public class AppTaskFramgent extends BaseFragment implements ListViewPlus.ListVi
             fragmentGameTaskLv.setRefreshTime(Utils.getCurrentTime());
         }
         // A header count of 1 is taken to mean only the list's own refresh header is there, so the
-        // "my tasks" header is added once. This line dereferences fragmentGameTaskLv even after
-        // the null check above.
-        if (mSession != null && fragmentGameTaskLv.getHeaderViewsCount() == 1) {
+        // "my tasks" header is added once. Nothing is changed once the views are unbound.
+        if (mSession != null && fragmentGameTaskLv != null && fragmentGameTaskLv.getHeaderViewsCount() == 1) {
             fragmentGameTaskLv.addHeaderView(manageHotHolder1.mHolderView);
         }
         if (getApplyTaskLogResult != null && getApplyTaskLogResult.size() != 0) {
             manageHotHolder1.setDataAndRefreshHolderView(getApplyTaskLogResult);
         }
         // Logging out removes the "my tasks" header on the next load.
-        if (mSession == null) {
+        if (mSession == null && fragmentGameTaskLv != null) {
             fragmentGameTaskLv.removeHeaderView(manageHotHolder1.mHolderView);
         }
     }
