@@ -96,7 +96,9 @@ public class DetailFramgent extends BaseFragment {
             // was stored before, unless that load throws.
             if (datas == null) {
                 datas = detailBean.GetGameInfoResult;
-                LogUtils.s("集合的长度为----------------" + datas.size());
+                if (datas != null) {
+                    LogUtils.s("集合的长度为----------------" + datas.size());
+                }
                 loadDataResult = checkResData(detailBean);
             }
             // If the info list was already loaded, this returns the stored result from the earlier
