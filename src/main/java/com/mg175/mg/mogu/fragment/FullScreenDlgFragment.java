@@ -57,13 +57,16 @@ public class FullScreenDlgFragment extends DialogFragment implements View.OnClic
     private List<String> mListImgUrls;
     private float mDownX;
     private float mDownY;
+    private final List<Target> mTargets = new ArrayList<Target>();
 
     /**
-     * The context and image list go into plain fields, not the Bundle, so after the fragment is
-     * recreated mContext is null and onCreateDialog returns null.
+     * The context goes into a plain field; the image list and clicked index are also kept in the
+     * Bundle so they can be restored after the fragment is recreated.
      */
     public static FullScreenDlgFragment newInstance(Context context, String[] imgIds, int clickItem) {
         Bundle args = new Bundle();
+        args.putStringArray("imgIds", imgIds);
+        args.putInt("clickItem", clickItem);
         FullScreenDlgFragment fragment = new FullScreenDlgFragment();
         fragment.setArguments(args);
         fragment.mContext = context;
@@ -99,18 +102,13 @@ public class FullScreenDlgFragment extends DialogFragment implements View.OnClic
         public void handleMessage(Message msg) {
 
             // Both the save (110) and share (111) choices from the popup currently just download
-            // mImgIds[mClickItem] into the DCIM folder.
+            // the image of the page now showing into the DCIM folder.
             switch (msg.what) {
                 case 110:
-                    // mClickItem is the index passed to newInstance, not the page now showing, so
-                    // swiping does not change which image is saved.
-                    if (!TextUtils.isEmpty(mImgIds[mClickItem])) {
-                        download(mImgIds[mClickItem]);
-                    }
-                    break;
                 case 111:
-                    if (!TextUtils.isEmpty(mImgIds[mClickItem])) {
-                        download(mImgIds[mClickItem]);
+                    // The page now showing is used, so swiping changes which image is saved.
+                    if (!TextUtils.isEmpty(mImgIds[mViewPager.getCurrentItem()])) {
+                        download(mImgIds[mViewPager.getCurrentItem()]);
                     }
                     break;
             }
@@ -139,6 +137,11 @@ public class FullScreenDlgFragment extends DialogFragment implements View.OnClic
     @Nullable
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mContext == null && getArguments() != null) {
+            mContext = getActivity();
+            mImgIds = getArguments().getStringArray("imgIds");
+            mClickItem = getArguments().getInt("clickItem");
+        }
         // Without a context no dialog is built and null is returned.
         if (mContext != null) {
             mDialog = new Dialog(mContext);
@@ -298,6 +301,7 @@ public class FullScreenDlgFragment extends DialogFragment implements View.OnClic
         Target target = new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
+                mTargets.remove(this);
                 // The millisecond timestamp names the file, so two saves in the same millisecond
                 // would overwrite each other.
                 final String imageName = System.currentTimeMillis() + ".png";
@@ -319,7 +323,7 @@ public class FullScreenDlgFragment extends DialogFragment implements View.OnClic
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
-
+                mTargets.remove(this);
             }
 
             @Override
@@ -327,8 +331,9 @@ public class FullScreenDlgFragment extends DialogFragment implements View.OnClic
 
             }
         };
-        // Picasso keeps only a weak reference to the Target, so this anonymous target can be
-        // collected before the bitmap arrives and then nothing is saved.
+        // Picasso keeps only a weak reference to the Target, so the target is held in mTargets
+        // until the bitmap arrives or fails.
+        mTargets.add(target);
         Picasso.with(UIUtils.getContext()).load(url).into(target);
 
     }
