@@ -70,10 +70,10 @@ public class GameFragment extends BaseFragment implements ListViewPlus.ListViewP
      */
     public static final String TAG = "HomeFragment";
     /**
-     * Static, so every instance shares the last activity passed to newInstance. It is only set
-     * there, and it stays null when the fragment is built any other way.
+     * Set by newInstance for this instance, and taken from the host activity in initView, so a
+     * fragment rebuilt by the system gets its current activity.
      */
-    private static MainActivity activity;
+    private MainActivity activity;
     @Bind(R.id.main_lv)
     ListViewPlus mainLv;
     private HomeBean homePictureBean;
@@ -100,8 +100,8 @@ public class GameFragment extends BaseFragment implements ListViewPlus.ListViewP
      * context is kept only to hand to the module header in initView.
      */
     public static GameFragment newInstance(String param1, MainActivity context) {
-        activity = context;
         GameFragment fragment = new GameFragment();
+        fragment.activity = context;
         Bundle args = new Bundle();
         args.putString("BUNDLE_KEY_TYPE", param1);
         fragment.setArguments(args);
@@ -159,6 +159,9 @@ public class GameFragment extends BaseFragment implements ListViewPlus.ListViewP
                                 activity.data = new ArrayList<>();
                             }
                             activity.data.addAll(result);
+                            if (activity.adapter != null) {
+                                activity.adapter.pageIndex = 1;
+                            }
                         } else {
                             if (activity.data != null) {
                                 activity.data.clear();
@@ -270,7 +273,7 @@ public class GameFragment extends BaseFragment implements ListViewPlus.ListViewP
 
     @Override
     public void onRefresh() {
-        // Refresh sends what = 1. The handler treats 0 and 1 the same.
+        // Refresh sends what = 1, which also starts paging over at the second page.
         loadData(1);
     }
 
@@ -350,9 +353,9 @@ public class GameFragment extends BaseFragment implements ListViewPlus.ListViewP
     }
 
     private void initView() {
-        if (getAPPBannerResult != null) {
-            // Only the first banner entry is used. An empty list throws here, and the same happens
-            // in onClick.
+        if (getAPPBannerResult != null && !getAPPBannerResult.isEmpty()) {
+            // Only the first banner entry is used. An empty list is skipped here, and the same
+            // happens in onClick.
             ImageLoaderProxy.getInstance().displayImage(UIUtils.getContext(), getAPPBannerResult.get(0).get_smallpic(), homeQq, R.drawable.home_qq, 0);
         }
         mainLv.setSelector(new ColorDrawable(0));
@@ -368,6 +371,9 @@ public class GameFragment extends BaseFragment implements ListViewPlus.ListViewP
         mainLv.addHeaderView(homePictureHolder.mHolderView);
         //轮播图  Moudle
         homeModuleeHolder = new HomeModuleHolder();
+        if (getActivity() instanceof MainActivity) {
+            activity = (MainActivity) getActivity();
+        }
         homeModuleeHolder.setActivity(activity);
         mainLv.addHeaderView(homeModuleeHolder.mHolderView);
 
@@ -419,7 +425,7 @@ public class GameFragment extends BaseFragment implements ListViewPlus.ListViewP
     @OnClick(R.id.home_qq)
     @SuppressWarnings("unused")
     public void onClick(View view) {
-        if (getAPPBannerResult != null) {
+        if (getAPPBannerResult != null && !getAPPBannerResult.isEmpty()) {
             HomeBean.GetAPPBannerResultBean getAPPBannerResultBean = getAPPBannerResult.get(0);
             Session mSession = DataSupport.findFirst(Session.class);
             switch (getAPPBannerResultBean.get_place()) {

@@ -99,6 +99,14 @@ public class GameFragmentTest extends AppTestCase {
         assertTrue(waitUntil(() -> texts(list).contains("Nova")));
         assertFalse(texts(list).contains("Star"));
         assertFalse(texts(list).contains("Candy"));
+        // Page 3 failed before the refresh; a retry now starts paging over at the second page.
+        assertTrue(waitUntil(() -> texts(list).contains("加载失败，点击重试")));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("加载失败，点击重试")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(waitUntil(() -> texts(list).contains("Candy")));
         assertTrue(new File(data, "svc/GetGameList/1/1/1.json").delete());
         idle(600);
         pullDown(list);
