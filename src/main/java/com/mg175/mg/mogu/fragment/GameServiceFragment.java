@@ -78,6 +78,11 @@ public class GameServiceFragment extends BaseFragment implements ListViewPlus.Li
      * Returned by alertUpdateDialog. getView resets it to "设置提醒" on every row bind.
      */
     String reslut = "";
+    /**
+     * Offset added to the opening time of the row whose reminder dialog is opened: 0 for today,
+     * one day for tomorrow.
+     */
+    private long alertDayOffset;
 
 
     @Bind(R.id.fragment_td_rv)
@@ -127,7 +132,7 @@ public class GameServiceFragment extends BaseFragment implements ListViewPlus.Li
     }
 
     /**
-     * Runs off the UI thread, which is why the failure toast is posted with runOnUiThread. Appends
+     * Runs off the UI thread, which is why the failure toast is posted through handler. Appends
      * to the shared data list, so the list must be empty when this runs or rows are duplicated.
      */
     @Override
@@ -148,7 +153,7 @@ public class GameServiceFragment extends BaseFragment implements ListViewPlus.Li
             // today's check fails.
             return checkResData(todayGameDatas);
         } catch (IOException e) {
-            getActivity().runOnUiThread(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(UIUtils.getContext(), "无网络,请检查网络连接设置", Toast.LENGTH_SHORT).show();
@@ -256,7 +261,7 @@ public class GameServiceFragment extends BaseFragment implements ListViewPlus.Li
                     // network answers fast.
                     handler.sendMessageDelayed(msg, 1000);
                 } catch (IOException e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(UIUtils.getContext(), "网络连接失败,请检查网络设置", Toast.LENGTH_SHORT).show();
@@ -307,6 +312,7 @@ public class GameServiceFragment extends BaseFragment implements ListViewPlus.Li
      */
     protected String alertUpdateDialog(final TextView tv, final String atime) {
 
+        final long dayOffset = alertDayOffset;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = View.inflate(UIUtils.getContext(), R.layout.item_dialog_opean_clothing_alert, null);
         builder.setView(view);
@@ -354,7 +360,7 @@ public class GameServiceFragment extends BaseFragment implements ListViewPlus.Li
                     tv.setText("提前10分钟");
                     // Delay until 10 minutes before opening. Example: an opening 1 hour away gives
                     // 3,600,000 − 600,000 = 3,000,000 ms.
-                    long time = Long.parseLong(atime) - System.currentTimeMillis() - 1000 * 60 * 10;
+                    long time = Long.parseLong(atime) + dayOffset - System.currentTimeMillis() - 1000 * 60 * 10;
                     LogUtils.d(TAG, "当前开服时间为:" + new Date(time) + ",毫秒值为:" + time);
                     intent.putExtra("time", time);
                     getActivity().startService(intent);
@@ -381,7 +387,7 @@ public class GameServiceFragment extends BaseFragment implements ListViewPlus.Li
                     }
                     // Same as the 10-minute case with 1,800,000 ms taken off. An opening 1 hour
                     // away gives 1,800,000 ms.
-                    long time = Long.parseLong(atime) - System.currentTimeMillis() - 1000 * 60 * 30;
+                    long time = Long.parseLong(atime) + dayOffset - System.currentTimeMillis() - 1000 * 60 * 30;
                     tv.setText("提前30分钟");
                     intent.putExtra("time", time);
                     getActivity().startService(intent);
@@ -396,10 +402,12 @@ public class GameServiceFragment extends BaseFragment implements ListViewPlus.Li
         cloase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stops any running reminder whichever choice was set, and records -1 so the row
+                // Stops the running reminder only if this row shows one, and records -1 so the row
                 // shows "设置提醒" again.
                 Intent intent = new Intent(UIUtils.getContext(), AlertService.class);
-                getActivity().stopService(intent);
+                if (!tv.getText().toString().trim().equals("设置提醒")) {
+                    getActivity().stopService(intent);
+                }
                 tv.setText("设置提醒");
                 SPUtils.putInt(UIUtils.getContext(), "Time" + atime, -1);
                 adapter.notifyDataSetChanged();
@@ -496,6 +504,7 @@ public class GameServiceFragment extends BaseFragment implements ListViewPlus.Li
             }
 
 
+            final long finalL1 = l1;
             if (l1 > curTime) {
                 vh.alert.setTextColor(Color.parseColor("#ff5400"));
                 Drawable drawable1 = getResources().getDrawable(R.drawable.naoz);
@@ -505,13 +514,14 @@ public class GameServiceFragment extends BaseFragment implements ListViewPlus.Li
                     @Override
                     public void onClick(View v) {
                         curTime = System.currentTimeMillis();
+                        alertDayOffset = finalL1 - Long.parseLong(finalAtime);
 
                         // The check is repeated at click time because the row may have been drawn
                         // before the opening passed.
-                        if (Long.parseLong(finalAtime) > curTime) {
+                        if (finalL1 > curTime) {
                             String trim = tv.getText().toString().trim();
                             if (trim.equals("提前10分钟")) {
-                                long time = Long.parseLong(finalAtime) - System.currentTimeMillis() - 1000 * 60 * 10;
+                                long time = finalL1 - System.currentTimeMillis() - 1000 * 60 * 10;
                                 // A positive value means the reminder point is still ahead, so the
                                 // user may change it. Otherwise only the remaining minutes are
                                 // shown.
@@ -524,7 +534,7 @@ public class GameServiceFragment extends BaseFragment implements ListViewPlus.Li
                                     Toast.makeText(context, "还有" + (10 + time / 60000) + "分钟即将开服", Toast.LENGTH_SHORT).show();
                                 }
                             } else if (trim.equals("提前30分钟")) {
-                                long time = Long.parseLong(finalAtime) - System.currentTimeMillis() - 1000 * 60 * 30;
+                                long time = finalL1 - System.currentTimeMillis() - 1000 * 60 * 30;
                                 if (time > 0) {
                                     reslut = alertUpdateDialog(tv, finalAtime);
                                 } else {
@@ -717,9 +727,9 @@ public class GameServiceFragment extends BaseFragment implements ListViewPlus.Li
                         break;
 
                 }
-                // The adapter is notified only for a non-empty result. After an empty one, the
-                // list has been cleared but the screen is not redrawn from here.
-                if (result != null && result.size() != 0) {
+                // The adapter is notified after every result, including an empty one, so the
+                // screen always matches the list.
+                if (activity.adapter != null) {
                     activity.adapter.notifyDataSetChanged();
                 }
             }

@@ -31,12 +31,15 @@ public class GameServiceFragmentTest extends AppTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final long opening = System.currentTimeMillis() + 2 * 3600_000L;
+    private static final long DAY = 24 * 3600_000L;
 
-    /** MainActivity's 开服 tab with one mobile and one H5 opening; returns its content. */
+    /** MainActivity's 开服 tab with one mobile and one H5 opening, and tomorrow's 铁骑争锋 at the same clock time; returns its content. */
     private View tables() throws Exception {
         svc("GetOpenServer/0/1/1", "{\"GetOpenServerResult\":[{\"Atime\":\"20:00\",\"Appserverlist\":[{\"atime\":\"/Date("
                 + opening + "+0800)/\",\"Gname\":\"星辰远征\",\"Agio\":85,\"gid\":7,\"title\":\"星海1服\"}]}]}");
-        svc("GetOpenServer/1/1/1", "{\"GetOpenServerResult\":null}");
+        // Tomorrow's table gives its time a day early, at the clock time on today's date.
+        svc("GetOpenServer/1/1/1", "{\"GetOpenServerResult\":[{\"Atime\":\"22:00\",\"Appserverlist\":[{\"atime\":\"/Date("
+                + (opening - DAY) + "+0800)/\",\"Gname\":\"铁骑争锋\",\"Agio\":80,\"gid\":9,\"title\":\"铁骑1服\"}]}]}");
         svc("GetOpenServer/0/2/1", "{\"GetOpenServerResult\":[{\"Atime\":\"21:00\",\"Appserverlist\":[{\"atime\":\"/Date("
                 + opening + "+0800)/\",\"Gname\":\"糖果小镇\",\"Agio\":90,\"gid\":8,\"title\":\"糖果1服\"}]}]}");
         svc("GetOpenServer/1/2/1", "{\"GetOpenServerResult\":null}");
@@ -51,17 +54,26 @@ public class GameServiceFragmentTest extends AppTestCase {
         return table;
     }
 
-    /** Sets the 10-minute reminder on the page that shows game, and checks its notice comes then. */
-    private void remindsTenMinutesBefore(View table, String game) throws Exception {
-        ViewGroup pages = table.findViewById(R.id.viewPager);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (texts(pages.getChildAt(i)).contains(game)) {
-                pages.getChildAt(i).findViewById(R.id.item_clothing_alert).performClick();
+    /** The innermost view under root that holds both game and a reminder label: game's row. */
+    private static View rowOf(View root, String game) {
+        if (root.findViewById(R.id.item_clothing_alert) == null || !texts(root).contains(game)) {
+            return null;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View row = rowOf(((ViewGroup) root).getChildAt(i), game);
+            if (row != null) {
+                return row;
             }
         }
+        return root;
+    }
+
+    /** Sets the 10-minute reminder on game's row, served at served, and checks its notice comes then. */
+    private void remindsTenMinutesBefore(View table, String game, long served) throws Exception {
+        rowOf(table.findViewById(R.id.viewPager), game).findViewById(R.id.item_clothing_alert).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.item_dialog_alert_short_time).performClick();
         assertTrue(waitUntil(() -> texts(table).contains("提前10分钟")));
-        assertEquals(0, SPUtils.getInt(app, "Time" + opening));
+        assertEquals(0, SPUtils.getInt(app, "Time" + served));
         Intent start = shadowOf(app).getNextStartedService();
         while (!AlertService.class.getName().equals(start.getComponent().getClassName())) {
             start = shadowOf(app).getNextStartedService();
@@ -81,7 +93,12 @@ public class GameServiceFragmentTest extends AppTestCase {
 
     @Test
     public void aTenMinuteReminderArmsAnAlarmThatPostsTheOpeningNotification() throws Exception {
-        remindsTenMinutesBefore(tables(), "星辰远征");
+        remindsTenMinutesBefore(tables(), "星辰远征", opening);
+    }
+
+    @Test
+    public void aReminderOnTomorrowsRowFiresTenMinutesBeforeItsOpeningTomorrow() throws Exception {
+        remindsTenMinutesBefore(tables(), "铁骑争锋", opening - DAY);
     }
 
     @Test
@@ -91,6 +108,6 @@ public class GameServiceFragmentTest extends AppTestCase {
         table.findViewsWithText(bars, "开服表", View.FIND_VIEWS_WITH_TEXT);
         bars.removeIf(bar -> !bar.isShown());
         assertEquals(1, bars.size());
-        remindsTenMinutesBefore(table, "糖果小镇");
+        remindsTenMinutesBefore(table, "糖果小镇", opening);
     }
 }
