@@ -610,6 +610,7 @@ public class GameTaskDetailFramgent extends BaseFragment implements ExpandableLi
         public View getChildView(final int groupPosition, int childPosition, boolean isLastChild,
                                  View convertView, ViewGroup parent) {
 
+            TaskBean.DeatilsTaskListResultBean.AppDtakeBean app_dtake = mDatas.get(groupPosition).getApp_dtake();
             final ViewHolderChild child;
             if (convertView == null) {
                 convertView = View.inflate(UIUtils.getContext(),
@@ -873,10 +874,26 @@ public class GameTaskDetailFramgent extends BaseFragment implements ExpandableLi
                 @Override
                 public void onFailure(Call call, IOException e) {
                     LogUtils.s(e.toString());
+                    MyApplication.getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (fragmentTaskPb != null) {
+                                fragmentTaskPb.setVisibility(View.GONE);
+                            }
+                            Toast.makeText(UIUtils.getContext(), "上传失败,请重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
                 @Override
                 public void onResponse(Call call, final Response response) {
+                    String body = null;
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    final String resp = body;
                     MyApplication.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
@@ -885,8 +902,7 @@ public class GameTaskDetailFramgent extends BaseFragment implements ExpandableLi
                                     fragmentTaskPb.setVisibility(View.GONE);
                                 }
                                 try {
-                                    String resp = response.body().string();
-                                    String respPage = resp.substring(resp.length() - 2, resp.length() - 1);
+                                    String respPage = resp.substring(resp.length() > 2 && resp.charAt(resp.length() - 3) == '-' ? resp.length() - 3 : resp.length() - 2, resp.length() - 1);
                                     LogUtils.s("返回结果为:" + respPage);
                                     switch (Integer.parseInt(respPage)) {
                                         case 1://1提交成功
@@ -903,7 +919,7 @@ public class GameTaskDetailFramgent extends BaseFragment implements ExpandableLi
                                             Toast.makeText(UIUtils.getContext(), "该用户没有领取对应的步骤任务", Toast.LENGTH_SHORT).show();
                                             break;
                                     }
-                                } catch (IOException e) {
+                                } catch (RuntimeException e) {
                                     e.printStackTrace();
                                 }
                             } else {
