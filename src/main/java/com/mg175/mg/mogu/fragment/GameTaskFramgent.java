@@ -101,8 +101,8 @@ public class GameTaskFramgent extends BaseFragment implements ListViewPlus.ListV
      */
     @OnClick(R.id.home_qq)
     public void onClick() {
-        if (getAPPBannerResult != null) {
-            // Only element 0 is used, so a non-null but empty banner list throws here.
+        if (getAPPBannerResult != null && getAPPBannerResult.size() != 0) {
+            // Only element 0 is used.
             HomeBean.GetAPPBannerResultBean bean = getAPPBannerResult.get(0);
             // A fresh session lookup that shadows the field, so login state is current at click
             // time.
@@ -295,7 +295,7 @@ public class GameTaskFramgent extends BaseFragment implements ListViewPlus.ListV
             manageHotHolder1.setDataAndRefreshHolderView(getGameTaskLogResult);
         }
 
-        if (getAPPBannerResult != null) {
+        if (getAPPBannerResult != null && getAPPBannerResult.size() != 0) {
             ImageLoaderProxy.getInstance().displayImage(UIUtils.getContext(), getAPPBannerResult.get(0).get_smallpic(), fragmentGameTaskQq, R.drawable.home_qq, 0);
         }
         if (adapter == null) {
@@ -373,13 +373,16 @@ public class GameTaskFramgent extends BaseFragment implements ListViewPlus.ListV
                     handler.sendMessage(msg);
                 } catch (IOException e) {
                     // If the fragment has already been detached, getActivity() returns null here.
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(UIUtils.getContext(), "网络连接失败,请检查网络设置", Toast.LENGTH_SHORT).show();
-                            onLoadComplete();
-                        }
-                    });
+                    final Activity act = getActivity();
+                    if (act != null) {
+                        act.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(UIUtils.getContext(), "网络连接失败,请检查网络设置", Toast.LENGTH_SHORT).show();
+                                onLoadComplete();
+                            }
+                        });
+                    }
                     e.printStackTrace();
                 }
             }
@@ -397,7 +400,7 @@ public class GameTaskFramgent extends BaseFragment implements ListViewPlus.ListV
             fragmentGameTaskLv.stopLoadMore();
             fragmentGameTaskLv.setRefreshTime(Utils.getCurrentTime());
         }
-        if (mSession != null) {
+        if (mSession != null && fragmentGameTaskLv != null) {
             if (fragmentGameTaskLv.getHeaderViewsCount() == 1) {
                 fragmentGameTaskLv.addHeaderView(manageHotHolder1.mHolderView);
             }
@@ -407,7 +410,7 @@ public class GameTaskFramgent extends BaseFragment implements ListViewPlus.ListV
         }
         // The header is removed when logged out, or when the log is known to be empty. A null log
         // leaves it as it is.
-        if (mSession == null || (getGameTaskLogResult != null && getGameTaskLogResult.size() == 0)) {
+        if (fragmentGameTaskLv != null && (mSession == null || (getGameTaskLogResult != null && getGameTaskLogResult.size() == 0))) {
             fragmentGameTaskLv.removeHeaderView(manageHotHolder1.mHolderView);
         }
     }
@@ -438,6 +441,7 @@ public class GameTaskFramgent extends BaseFragment implements ListViewPlus.ListV
                         }
                     }
                 } else {
+                    activity.strs.clear();
                     if (result != null) {
                         for (int i = 0; i < result.size(); i++) {
                             activity.strs.add("领取任务");
