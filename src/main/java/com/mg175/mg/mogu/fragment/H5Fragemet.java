@@ -216,6 +216,8 @@ public class H5Fragemet extends BaseFragment implements AbsListView.OnScrollList
 
     @Override
     public void onRefresh() {
+        adapter.i = 1;
+        adapter.page = null;
         loadData(1);
 
     }
@@ -284,6 +286,7 @@ public class H5Fragemet extends BaseFragment implements AbsListView.OnScrollList
                             DetailBean.GetGameListResultBean listBean = getGameListResult.get(i);
                             DetailBean.GetGameInfoResultBean infoBean = new DetailBean.GetGameInfoResultBean();
                             infoBean._agio = listBean._agio;
+                            infoBean._isbt = listBean._isbt;
                             infoBean._atype = listBean._atype;
                             infoBean._aword = listBean._aword;
                             infoBean._gameid = listBean._gameid;
@@ -308,6 +311,12 @@ public class H5Fragemet extends BaseFragment implements AbsListView.OnScrollList
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onLoadComplete();
+                        }
+                    });
                 }
             }
         });
@@ -434,6 +443,7 @@ public class H5Fragemet extends BaseFragment implements AbsListView.OnScrollList
      */
     class HomeAdapter extends ItemAdapter {
         int i = 1;
+        ArrayList<DetailBean.GetGameInfoResultBean> page;
 
         public HomeAdapter(AbsListView absListView, List<DetailBean.GetGameInfoResultBean> datas) {
             super(absListView, datas);
@@ -447,10 +457,10 @@ public class H5Fragemet extends BaseFragment implements AbsListView.OnScrollList
             SystemClock.sleep(500);
             i++;
             homeBean = homeGameListProtocol.loadDataFromNet("2/1/" + i);
-            // data is reassigned here to a list holding only the new page. hasLoadMore then tests
+            // page is set here to a list holding only the new page. hasLoadMore then tests
             // the size of that page, so paging stops once a page has fewer than 10 kept rows, for
             // example 8.
-            data = new ArrayList<>();
+            page = new ArrayList<>();
             List<DetailBean.GetGameInfoResultBean> mData;
             if (homeBean.GetGameListResult != null) {
                 mDatas = homeBean.GetGameListResult;
@@ -471,13 +481,13 @@ public class H5Fragemet extends BaseFragment implements AbsListView.OnScrollList
                     infoBean._pack = listBean._pack;
                     infoBean._tag = listBean._tag;
                     if (infoBean._atype != 3) {
-                        data.add(infoBean);
+                        page.add(infoBean);
                     }
                 }
 
-                mData = data;
+                mData = page;
             } else {
-                data.clear();
+                page.clear();
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -489,7 +499,7 @@ public class H5Fragemet extends BaseFragment implements AbsListView.OnScrollList
                 // Rolls the page number back so that the next attempt asks for the same page
                 // again, not the one after it.
                 i--;
-                mData = data;
+                mData = page;
 
             }
             return mData;
@@ -498,7 +508,8 @@ public class H5Fragemet extends BaseFragment implements AbsListView.OnScrollList
 
         @Override
         public boolean hasLoadMore() {
-            if (data != null && data.size() >= 10) {
+            List<DetailBean.GetGameInfoResultBean> last = page != null ? page : data;
+            if (last != null && last.size() >= 10) {
                 return super.hasLoadMore();
             }
             return false;
