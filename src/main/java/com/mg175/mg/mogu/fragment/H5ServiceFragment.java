@@ -59,6 +59,7 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
     private ClothingBean todayH5Datas;
     private ClothingBean tomorrowH5Datas;
     private long curTime;
+    private long alertShift;
     private List<ClothingBean.GetOpenServerResultBean> data = new ArrayList<>();
     private MyHandler handler = new MyHandler(this);
     String reslut = "";
@@ -90,7 +91,7 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
             return checkResData(todayH5Datas);
         } catch (IOException e) {
             //运行在UI线程
-            getActivity().runOnUiThread(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(UIUtils.getContext(), "无网络,请检查网络连接设置", Toast.LENGTH_SHORT).show();
@@ -169,7 +170,7 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
                     handler.sendMessageDelayed(obtain, 1000);
                 } catch (IOException e) {
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(UIUtils.getContext(), "网络连接失败,请检查网络设置", Toast.LENGTH_SHORT).show();
@@ -262,6 +263,7 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
                 // 86,400,000 ms.
                 l = Long.parseLong(msTime) + 1000 * 60 * 60 * 24;
             }
+            final long finalL = l;
             if (l > curTime) {
                 vh.alert.setTextColor(Color.parseColor("#ff5400"));
                 Drawable drawable1 = getResources().getDrawable(R.drawable.naoz);
@@ -271,22 +273,23 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
                     @Override
                     public void onClick(View v) {
                         curTime = System.currentTimeMillis();
-                        // The click handler checks against the unshifted time, not against l, so
-                        // tomorrow rows can report that the opening time has passed.
-                        if (Long.parseLong(finalAtime) > curTime) {
+                        alertShift = finalL - Long.parseLong(finalAtime);
+                        // The click handler checks against the shifted time l, so tomorrow rows
+                        // are compared with their real opening time.
+                        if (finalL > curTime) {
                             String trim = tv.getText().toString().trim();
                             if (trim.equals("提前10分钟")) {
                                 // A negative value means fewer than 10 minutes are left. For
                                 // example, if time is -240000, the toast shows 10 + (-4) = 6
                                 // minutes.
-                                long time = Long.parseLong(finalAtime) - System.currentTimeMillis() - (10 * 60 * 1000);
+                                long time = finalL - System.currentTimeMillis() - (10 * 60 * 1000);
                                 if (time > 0) {
                                     reslut = alertUpdateDialog(tv, finalAtime);
                                 } else {
                                     Toast.makeText(context, "还有" + (10 + time / 60000) + "分钟即将开服", Toast.LENGTH_SHORT).show();
                                 }
                             } else if (trim.equals("提前30分钟")) {
-                                long time = Long.parseLong(finalAtime) - System.currentTimeMillis() - (30 * 60 * 1000);
+                                long time = finalL - System.currentTimeMillis() - (30 * 60 * 1000);
                                 if (time > 0) {
                                     reslut = alertUpdateDialog(tv, finalAtime);
                                 } else {
@@ -456,6 +459,8 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
      * the user's choice, which is applied later through the tv label and SPUtils.
      */
     protected String alertUpdateDialog(final TextView tv, final String atime) {
+        final long shift = alertShift;
+        alertShift = 0;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = View.inflate(UIUtils.getContext(), R.layout.item_dialog_opean_clothing_alert, null);
         builder.setView(view);
@@ -502,7 +507,7 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
                     tv.setText("提前10分钟");
                     // This is a delay from now, not an absolute time. It is the time left to
                     // opening minus 10 minutes: for example, 1 h left gives 3,000,000 ms.
-                    long time = Long.parseLong(atime) - System.currentTimeMillis() - (10 * 60 * 1000);
+                    long time = Long.parseLong(atime) + shift - System.currentTimeMillis() - (10 * 60 * 1000);
                     LogUtils.d(TAG, "当前开服时间为:" + new Date(time) + ",毫秒值为:" + time);
                     intent.putExtra("time", time);
                     getActivity().startService(intent);
@@ -527,7 +532,7 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
                         getActivity().stopService(intent);
                     }
                     // The same calculation as the 10-minute option, using a 30-minute lead.
-                    long time = Long.parseLong(atime) - System.currentTimeMillis() - (30 * 60 * 1000);
+                    long time = Long.parseLong(atime) + shift - System.currentTimeMillis() - (30 * 60 * 1000);
                     tv.setText("提前30分钟");
                     intent.putExtra("time", time);
                     getActivity().startService(intent);
@@ -543,9 +548,11 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(UIUtils.getContext(), AlertService.class);
-                // Stops the service whether or not a reminder was set, then resets the stored
+                // Stops the service only if this row shows a reminder, then resets the stored
                 // choice to -1.
-                getActivity().stopService(intent);
+                if (!tv.getText().toString().trim().equals("设置提醒")) {
+                    getActivity().stopService(intent);
+                }
                 tv.setText("设置提醒");
                 SPUtils.putInt(UIUtils.getContext(),"Time"+atime,-1);
                 adapter.notifyDataSetChanged();
