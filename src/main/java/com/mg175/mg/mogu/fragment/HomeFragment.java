@@ -52,8 +52,8 @@ public class HomeFragment extends BaseFragment {
     @Bind(R.id.home_viewPager)
     ViewPager homeViewPager;
     /**
-     * Set by newInstance and shared by every instance, so the last caller's activity is the one
-     * every HomeFragment uses for its window and child fragments.
+     * Set by newInstance and refreshed from the host activity each time the view is built, so it
+     * follows the activity that currently hosts the fragment.
      */
     private static MainActivity activity;
     private Intent intent;
@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * param1 is stored under "BUNDLE_KEY_TYPE" but nothing in this class reads it back; the
-     * activity must be passed before initSuccessView runs, since that dereferences it.
+     * activity is taken again from the host when initSuccessView runs.
      */
     public static HomeFragment newInstance(String param1, MainActivity context) {
         activity = context;
@@ -93,6 +93,7 @@ public class HomeFragment extends BaseFragment {
         // until onDestroyView unbinds them.
         View inflate = View.inflate(UIUtils.getContext(), R.layout.fragment_home, null);
         ButterKnife.bind(this, inflate);
+        activity = (MainActivity) getActivity();
         mDecorView = activity.getWindow().getDecorView();
         // Opens on the first tab, index 0, which is the GameFragment page.
         getViewPage(0);
