@@ -250,8 +250,7 @@ public class PayIndentFramgent extends BaseFragment implements CommonPopupWindow
                 }
                 break;
             case R.id.fragment_pay_indent_tv_chit:
-                // Only the list being null is checked; an empty banner list makes get(0) throw.
-                if (homePictureBean.getGetAPPBannerResult()!=null){
+                if (homePictureBean.getGetAPPBannerResult()!=null && !homePictureBean.getGetAPPBannerResult().isEmpty()){
                     dialog(homePictureBean.getGetAPPBannerResult().get(0).get_smallpic());
                 }
                 break;
@@ -418,9 +417,9 @@ public class PayIndentFramgent extends BaseFragment implements CommonPopupWindow
                     });
 
                 } catch (IOException e) {
-                    // getActivity() returns null if the fragment has been detached before the
-                    // request fails.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // The toast is posted through the application handler, so it does not need
+                    // the fragment to still be attached when the request fails.
+                    MyApplication.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(UIUtils.getContext(), "无网络,请检查网络连接设置", Toast.LENGTH_SHORT).show();
@@ -437,9 +436,8 @@ public class PayIndentFramgent extends BaseFragment implements CommonPopupWindow
                     MyApplication.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            // The bean is read before the null test on the next line, so a null
-                            // bean throws here and the test never protects this read.
-                            isftirdPayResult = isftirdPayResultBean.IsftirdPayResult;
+                            // A null bean counts as no first charge.
+                            isftirdPayResult = isftirdPayResultBean != null && isftirdPayResultBean.IsftirdPayResult;
                             if (isftirdPayResultBean == null|| !isftirdPayResult){
                                 String string=(mData._fagio/(float)10)+" 折";
                                 SpannableString spannableString=new SpannableString(string);
@@ -461,7 +459,7 @@ public class PayIndentFramgent extends BaseFragment implements CommonPopupWindow
                     });
 
                 } catch (IOException e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    MyApplication.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(UIUtils.getContext(), "无网络,请检查网络连接设置", Toast.LENGTH_SHORT).show();
