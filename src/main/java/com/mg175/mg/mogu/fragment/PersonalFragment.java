@@ -430,7 +430,8 @@ public class PersonalFragment extends Fragment {
                     Toast.makeText(UIUtils.getContext(), "暂未检测到 QQ", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (homePictureBean != null && homePictureBean.getGetAPPBannerResult() != null) {
+                if (homePictureBean != null && homePictureBean.getGetAPPBannerResult() != null
+                        && !homePictureBean.getGetAPPBannerResult().isEmpty()) {
                     intent = new Intent();
                     //将用户key拼接到scheme中
                     intent.setData(Uri.parse(
@@ -762,7 +763,7 @@ public class PersonalFragment extends Fragment {
             LogUtils.s("logout json -> " + json);
 
         } catch (IOException e) {
-            getActivity().runOnUiThread(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (personalFragmentPb != null) {
@@ -852,11 +853,16 @@ public class PersonalFragment extends Fragment {
                     break;
             }
             personalUserIcon.setImageURI(uri1);
+            if (mSession == null) {
+                return;
+            }
             // 相机只返回缩略图时没有uri
             if (uri1 != null) {
                 SPUtils.putString(UIUtils.getContext(), mSession.sessionId + "icon", uri1.toString());
             }
-            saveBitmapToSharedPreferences(bitmaps);
+            if (!bitmaps.isEmpty()) {
+                saveBitmapToSharedPreferences(bitmaps);
+            }
         }
 
     }
