@@ -180,7 +180,7 @@ public class SeekFragment extends BaseFragment {
         LoadingPager.LoadDataResult loadDataResult;
         try {
             // A null classifyBean leaves getAppGameTypeResult unset. The type tag loop in inits
-            // then dereferences it and throws, so only a non-null result produces a usable screen.
+            // then shows no type tags.
             classifyBean = classifyProtocol.loadDataFromNet("");
             if (classifyBean != null) {
                 getAppGameTypeResult = classifyBean.getGetAppGameTypeResult();
@@ -344,7 +344,7 @@ public class SeekFragment extends BaseFragment {
                 FlowLayout typeLayout = new FlowLayout(UIUtils.getContext());
                 // Limits the type tag layout to 6 lines, as FlowLayout interprets setmLines.
                 typeLayout.setmLines(6);
-                for (int i = 0; i < getAppGameTypeResult.size(); i++) {
+                for (int i = 0; getAppGameTypeResult != null && i < getAppGameTypeResult.size(); i++) {
                     final ClassifyBean.GetAppGameTypeResultBean getAppGameTypeResultBean = getAppGameTypeResult.get(i);
                     name = getAppGameTypeResultBean.get_GameTypeName();
                     // The "H5游戏" type is left out of the tags. A null type name throws here.
@@ -530,8 +530,7 @@ public class SeekFragment extends BaseFragment {
                 SeekBean seekBean = seekProtocol.loadDataFromNet(keyword);
                 datas = new ArrayList<DetailBean.GetGameInfoResultBean>();
                 List<SeekBean.SearchGameInfoResultBean> searchList = seekBean.getSearchGameInfoResult();
-                // A null result list posts the "no result" view, but execution continues and
-                // searchList.size() below then throws a NullPointerException.
+                // A null result list posts the "no result" view and ends the task.
                 if (seekBean.getSearchGameInfoResult() == null) {
                     MyApplication.getHandler().post(new Runnable() {
                         @Override
@@ -543,6 +542,7 @@ public class SeekFragment extends BaseFragment {
                             inits();
                         }
                     });
+                    return;
                 }
                 // Each keyword is stored in history once. The check and the insert are separate
                 // calls, so two tasks running together can both insert the same keyword.
@@ -595,9 +595,9 @@ public class SeekFragment extends BaseFragment {
                 });
 
             } catch (IOException e) {
-                // getActivity() returns null once the fragment is detached, which would throw
+                // Posted through the application handler, so a detached fragment does not throw
                 // here.
-                getActivity().runOnUiThread(new Runnable() {
+                MyApplication.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         Toast.makeText(UIUtils.getContext(), "无网络,请检查网络连接设置", Toast.LENGTH_SHORT).show();
@@ -624,9 +624,10 @@ public class SeekFragment extends BaseFragment {
         } else {
             LogUtils.s("onPause");
             // Same refresh as onResume, for the case where the fragment is shown again without a
-            // resume. The history reload appends, so entries already in mDatas can repeat.
+            // resume. The history list is cleared first because queryData appends to it.
             open = getActivity().getIntent().getIntExtra("opean", 0);
             LogUtils.d(TAG, "onRestart called." + "传值为:" + open);
+            mDatas.clear();
             SeekDbUtils.queryData("", mDatas);
             inits();
             if (adapter != null) {
