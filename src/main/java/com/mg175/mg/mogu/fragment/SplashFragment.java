@@ -499,7 +499,7 @@ public class SplashFragment extends Fragment {
                 mBean = protocol.loadDataFromNet("1");
                 if (mBean != null) {
                     // A version string that is not a number throws NumberFormatException. That is
-                    // not caught here, so no message is sent and the splash never ends.
+                    // caught below, and the ad path still runs.
                     serverVersionCode = Double.parseDouble(mBean.getGetVersionResult().get_version());
                     downloadURL = mBean.getGetVersionResult().get_verurl();
                     smallpic = mBean.getGetVersionResult().get_banners().get_smallpic();
@@ -510,6 +510,9 @@ public class SplashFragment extends Fragment {
                 handler.sendEmptyMessage(UPDATE_TEAY_TIME);
             } catch (IOException e) {
                 handler.sendEmptyMessage(MSG_WHAT_NET_ERROR);
+                e.printStackTrace();
+            } catch (RuntimeException e) {
+                handler.sendEmptyMessage(UPDATE_TEAY_TIME);
                 e.printStackTrace();
             }
 
