@@ -57,10 +57,12 @@ public class DetailInfoHolder extends BaseHodler<List<DetailBean.GetGameInfoResu
     @Bind(R.id.item_detail_info_iv_guang)
     ImageView itemDetailInfoIvGuang;
     /**
-     * Static, so every instance shares the activity and banner set by the most recent newInstance
-     * call; a holder built with the plain constructor still sees them.
+     * Static, so a holder built with the plain constructor sees the activity and banner set by the
+     * most recent newInstance call; holders from newInstance keep their own.
      */
     private static DetailActivity activity;
+    private DetailActivity hostActivity;
+    private HomeBean.GetAPPBannerResultBean hostBean;
     private DetailBean.GetGameInfoResultBean getGameInfoResultBean;
     private static HomeBean.GetAPPBannerResultBean bean;
     Handler handler = MyApplication.getHandler();
@@ -74,6 +76,8 @@ public class DetailInfoHolder extends BaseHodler<List<DetailBean.GetGameInfoResu
             bean = getAPPBannerResult.get(0);
         }
         DetailInfoHolder holder = new DetailInfoHolder();
+        holder.hostActivity = activity;
+        holder.hostBean = bean;
         return holder;
     }
     @Override
@@ -131,7 +135,7 @@ public class DetailInfoHolder extends BaseHodler<List<DetailBean.GetGameInfoResu
         // Plays once right away, then the post below plays it again at once and every three
         // seconds after that, so the first cycle plays twice.
         setAnimation();
-        handler.post(animationRunnable);
+        start();
 
     }
     /**
@@ -173,6 +177,8 @@ public class DetailInfoHolder extends BaseHodler<List<DetailBean.GetGameInfoResu
      * 弹出折扣对话框
      */
     private void dialog(){
+        DetailActivity activity = hostActivity != null ? hostActivity : DetailInfoHolder.activity;
+        HomeBean.GetAPPBannerResultBean bean = hostActivity != null ? hostBean : DetailInfoHolder.bean;
         // Returns when no activity has been set through newInstance.
         if(activity==null){
             return;
