@@ -50,6 +50,9 @@ public class DetailNoticeHolder extends BaseHodler<List<ZiXunBean.GetNewsResultB
 
     @OnClick({R.id.item_view_notice_zx_more, R.id.item_view_notice_zx_title})
     public void onClick(View view) {
+        if (data == null || data.isEmpty()) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.item_view_notice_zx_more:
                 // 咨询的更多
