@@ -158,7 +158,7 @@ public class GameTaskHotHolder extends BaseHodler<List<MeGameTaskBean.GetGameTas
     @OnClick({R.id.act_manage_grid_ll0, R.id.act_manage_grid_ll1, R.id.act_manage_grid_ll2, R.id.act_manage_grid_ll3})
     public void onClick(View view) {
         // The first stored Session supplies the user id; when no row is stored, this is null and
-        // reading sessionId throws.
+        // no user id is added.
         Session mSession = DataSupport.findFirst(Session.class);
         Intent intent = new Intent(UIUtils.getContext(), GameTaskDetailActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -171,7 +171,7 @@ public class GameTaskHotHolder extends BaseHodler<List<MeGameTaskBean.GetGameTas
                     intent.putExtra("name", mDatas.get(0).getGname());
                     intent.putExtra("icon", mDatas.get(0).getGicon());
                     intent.putExtra("id", mDatas.get(0).getId());
-                    intent.putExtra("_uid", mSession.sessionId);
+                    if (mSession != null) intent.putExtra("_uid", mSession.sessionId);
                     // position, download and type are always 0 from this grid.
                     intent.putExtra("position",0);
                     intent.putExtra("download", 0);
@@ -184,7 +184,7 @@ public class GameTaskHotHolder extends BaseHodler<List<MeGameTaskBean.GetGameTas
                     intent.putExtra("name", mDatas.get(1).getGname());
                     intent.putExtra("icon", mDatas.get(1).getGicon());
                     intent.putExtra("id", mDatas.get(1).getId());
-                    intent.putExtra("_uid", mSession.sessionId);
+                    if (mSession != null) intent.putExtra("_uid", mSession.sessionId);
                     intent.putExtra("position",0);
                     intent.putExtra("download", 0);
                     intent.putExtra("type", 0);
@@ -196,7 +196,7 @@ public class GameTaskHotHolder extends BaseHodler<List<MeGameTaskBean.GetGameTas
                     intent.putExtra("name", mDatas.get(2).getGname());
                     intent.putExtra("icon", mDatas.get(2).getGicon());
                     intent.putExtra("id", mDatas.get(2).getId());
-                    intent.putExtra("_uid", mSession.sessionId);
+                    if (mSession != null) intent.putExtra("_uid", mSession.sessionId);
                     intent.putExtra("position",0);
                     intent.putExtra("download", 0);
                     intent.putExtra("type", 0);
@@ -210,7 +210,7 @@ public class GameTaskHotHolder extends BaseHodler<List<MeGameTaskBean.GetGameTas
                     intent.putExtra("name", mDatas.get(3).getGname());
                     intent.putExtra("icon", mDatas.get(3).getGicon());
                     intent.putExtra("id", mDatas.get(3).getId());
-                    intent.putExtra("_uid", mSession.sessionId);
+                    if (mSession != null) intent.putExtra("_uid", mSession.sessionId);
                     intent.putExtra("position",0);
                     intent.putExtra("download", 0);
                     intent.putExtra("type", 0);
