@@ -69,12 +69,12 @@ public class HomeModuleHolder extends BaseHodler<HomeBean>{
         switch (view.getId()){
             case R.id.home_me_huodong:
                 // 跳转活动界面
-                if (mDatas != null && mDatas.get(0).get_place() ==6){ // 跳转活动详情
+                if (mDatas != null && !mDatas.isEmpty() && mDatas.get(0).get_place() ==6){ // 跳转活动详情
                     intent = new Intent(UIUtils.getContext(), EventActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("url",mDatas.get(0).get_bhref());
                     UIUtils.getContext().startActivity(intent);
-                }else if (mDatas != null && mDatas.get(0).get_place() ==0){ // 跳商品界面
+                }else if (mDatas != null && !mDatas.isEmpty() && mDatas.get(0).get_place() ==0){ // 跳商品界面
                     intent = new Intent(UIUtils.getContext(), DetailActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("gid",mDatas.get(0).get_gid());
@@ -85,7 +85,7 @@ public class HomeModuleHolder extends BaseHodler<HomeBean>{
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The fixed portal address is used only when there is no list or the first
                     // banner has no href.
-                    if (mDatas != null && mDatas.get(0).get_bhref()!=null){
+                    if (mDatas != null && !mDatas.isEmpty() && mDatas.get(0).get_bhref()!=null){
                         intent.putExtra("url",mDatas.get(0).get_bhref());
                     }else {
                         intent.putExtra("url","http://www.game-portal.example/");
