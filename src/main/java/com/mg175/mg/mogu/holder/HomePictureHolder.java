@@ -105,9 +105,9 @@ public class HomePictureHolder extends BaseHodler<HomeBean> implements MZBannerV
     @Override
     public void onPageClick(View view, int position) {
         HomeBean.GetAPPBannerResultBean bean;
-        // Clicks are handled only when there is more than one banner, so tapping a lone banner
-        // does nothing. The position check also guards against an index past the list.
-        if (mDatas.size() > 1 && position < mDatas.size()) {
+        // Clicks are handled whenever there is at least one banner, including a lone one.
+        // The position check also guards against an index past the list.
+        if (mDatas.size() > 0 && position < mDatas.size()) {
             // The stored Session marks a logged-in user; a null session sends the task and
             // recharge routes to login.
             Session mSession = DataSupport.findFirst(Session.class);
