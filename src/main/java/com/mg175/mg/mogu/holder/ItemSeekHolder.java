@@ -539,7 +539,7 @@ public class ItemSeekHolder extends BaseHodler<DetailBean.GetGameInfoResultBean>
         @Override
         public int getCount() {
             int a = 0;
-            if (data.size() != 0) {
+            if (data != null && data.size() != 0) {
                 if (i == 0) {
                     if (data.size() <= 2) {
                         a = data.size();
