@@ -107,11 +107,22 @@ public class MessagePictureHolder extends BaseHodler<List<Integer>> {
         homeViewpager.setCurrentItem(initIndex);
 
 
-        //只创建并启动一次定时任务
+        //只创建一次定时任务，离开窗口时暂停，回到窗口时继续
         if (autoScrollTask==null) {
             autoScrollTask = new AutoScrollTask();
-            autoScrollTask.start();
+            homeViewpager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    autoScrollTask.start();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    autoScrollTask.stop();
+                }
+            });
         }
+        autoScrollTask.start();
         //Viewpager触摸时，暂停滚动，手指抬起时，继续启动
         homeViewpager.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -157,6 +168,9 @@ public class MessagePictureHolder extends BaseHodler<List<Integer>> {
 
         @Override
         public void run() {
+            if (homeViewpager == null || homeViewpager.getWindowToken() == null) {
+                return;
+            }
             int currentItem = homeViewpager.getCurrentItem();
             currentItem++;
             // Advancing by one moves to the next picture through the modulo mapping.
