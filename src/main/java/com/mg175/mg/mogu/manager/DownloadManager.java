@@ -67,6 +67,7 @@ public class DownloadManager {
     public DownLoadInfo createDownLoadInfo(DetailBean.GetGameInfoResultBean itemBean) {
         DownLoadInfo downLoadInfo = new DownLoadInfo();
         data = itemBean;
+        mAppInfo.put(itemBean._pack, itemBean);
         downLoadInfo.downloadUrl = itemBean._gurl;
         downLoadInfo.packageName = itemBean._pack;
         downLoadInfo.max = SPUtils.getLong(UIUtils.getContext(), downLoadInfo.packageName);
@@ -97,7 +98,9 @@ public class DownloadManager {
 
     public void downLoad(DownLoadInfo downLoadInfo) {
         mCacheDownLoadInfo.put(downLoadInfo.packageName, downLoadInfo);
-        mAppInfo.put(downLoadInfo.packageName, data);
+        if (!mAppInfo.containsKey(downLoadInfo.packageName)) {
+            mAppInfo.put(downLoadInfo.packageName, data);
+        }
         downLoadInfo.curState = STATE_UNDOWNLOAD;
         String dir = FileUtils.getDir("apk");
         String fileName = downLoadInfo.packageName + ".apk";
@@ -175,7 +178,11 @@ public class DownloadManager {
                     LogUtils.s("当前文件的大小为:" + downLoadInfo.max);
                     in = execute.body().byteStream();
 
-                    bos = new BufferedOutputStream(new FileOutputStream(saveFile, true));
+                    boolean append = initRange > 0 && execute.code() == 206;
+                    if (!append) {
+                        downLoadInfo.progress = 0;
+                    }
+                    bos = new BufferedOutputStream(new FileOutputStream(saveFile, append));
                     byte[] buffer = new byte[1024 * 4];
                     int len = -1;
 

@@ -81,11 +81,12 @@ public class DownloadManagerTest extends AppTestCase {
 
         final DownLoadInfo info = manager.createDownLoadInfo(game());
         assertEquals(STATE_UNDOWNLOAD, info.curState);
-        manager.downLoad(info);
-        // Another game's row is drawn while the download runs; the install is still logged for game 7.
+        // Another game's row is drawn before and while the download runs; the install is still logged for game 7.
         DetailBean.GetGameInfoResultBean other = game();
         other._gameid = 8;
         other._pack = "com.example.candy";
+        manager.createDownLoadInfo(other);
+        manager.downLoad(info);
         manager.createDownLoadInfo(other);
         assertTrue(waitUntil(() -> states.contains(STATE_DOWNLOADED)));
         assertEquals(Arrays.asList(STATE_UNDOWNLOAD, STATE_WAITINGDOWNLOAD, STATE_DOWNLOADING), states.subList(0, 3));
