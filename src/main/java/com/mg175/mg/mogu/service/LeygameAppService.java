@@ -91,7 +91,7 @@ public class LeygameAppService extends Service {
 
 	//将服务提升到前台
 	void handleCommand() {
-		Notification notification = new Notification(0, "", System.currentTimeMillis());
+		Notification notification = new Notification(android.R.drawable.sym_def_app_icon, "", System.currentTimeMillis());
 		startForeground(1000, notification);
 	}
 }
