@@ -145,6 +145,10 @@ public class ListViewPlus extends ListView implements AbsListView.OnScrollListen
                 int height = headerHeight();
                 if (mRefreshEnable && !mRefreshing && getFirstVisiblePosition() == 0 && (height > 0 || dy > 0)) {
                     setHeaderHeight(height + (int) (dy / DRAG_RATE));
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 if (getLastVisiblePosition() == getCount() - 1) {
