@@ -18,6 +18,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.mg175.mg.mogu.MyApplication;
 import com.mg175.mg.mogu.R;
 import com.mg175.mg.mogu.adapter.ItemAdapter;
 import com.mg175.mg.mogu.base.BaseFragment;
@@ -357,7 +358,7 @@ public class ClassifyFragment extends BaseFragment {
 
             } catch (IOException e) {
                 e.printStackTrace();
-                getActivity().runOnUiThread(new Runnable() {
+                MyApplication.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         // Null-checked here because unbind can clear the bound views before this
