@@ -176,7 +176,7 @@ public class AppTaskHotHolder extends BaseHodler<List<MeAppTaskBean.GetApplyTask
                 intent.putExtra("name", mDatas.get(0).getApp_apply().getAtitle());
                 intent.putExtra("icon", mDatas.get(0).getApp_apply().getAico());
                 intent.putExtra("id", mDatas.get(0).getId());
-                intent.putExtra("_uid", mSession.sessionId);
+                if (mSession != null) intent.putExtra("_uid", mSession.sessionId);
                 // position, download and type are always 0 from this grid, whichever cell is
                 // tapped.
                 intent.putExtra("position", 0);
@@ -188,7 +188,7 @@ public class AppTaskHotHolder extends BaseHodler<List<MeAppTaskBean.GetApplyTask
                 intent.putExtra("name", mDatas.get(1).getApp_apply().getAtitle());
                 intent.putExtra("icon", mDatas.get(1).getApp_apply().getAico());
                 intent.putExtra("id", mDatas.get(1).getId());
-                intent.putExtra("_uid", mSession.sessionId);
+                if (mSession != null) intent.putExtra("_uid", mSession.sessionId);
                 intent.putExtra("position", 0);
                 intent.putExtra("download", 0);
                 intent.putExtra("type", 0);
@@ -198,7 +198,7 @@ public class AppTaskHotHolder extends BaseHodler<List<MeAppTaskBean.GetApplyTask
                 intent.putExtra("name", mDatas.get(2).getApp_apply().getAtitle());
                 intent.putExtra("icon", mDatas.get(2).getApp_apply().getAico());
                 intent.putExtra("id", mDatas.get(2).getId());
-                intent.putExtra("_uid", mSession.sessionId);
+                if (mSession != null) intent.putExtra("_uid", mSession.sessionId);
                 intent.putExtra("position", 0);
                 intent.putExtra("download", 0);
                 intent.putExtra("type", 0);
@@ -208,7 +208,7 @@ public class AppTaskHotHolder extends BaseHodler<List<MeAppTaskBean.GetApplyTask
                 intent.putExtra("name", mDatas.get(3).getApp_apply().getAtitle());
                 intent.putExtra("icon", mDatas.get(3).getApp_apply().getAico());
                 intent.putExtra("id", mDatas.get(3).getId());
-                intent.putExtra("_uid", mSession.sessionId);
+                if (mSession != null) intent.putExtra("_uid", mSession.sessionId);
                 intent.putExtra("position", 0);
                 intent.putExtra("download", 0);
                 intent.putExtra("type", 0);
