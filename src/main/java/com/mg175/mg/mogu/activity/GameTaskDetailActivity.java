@@ -112,7 +112,9 @@ public class GameTaskDetailActivity extends BaseActivity {
             // a fresh result but leaves the list shown by the holders unchanged.
             if (this.datas == null) {
                 this.datas = detailBean.GetGameInfoResult;
-                LogUtils.s("集合的长度为----------------" + this.datas.size());
+                if (this.datas != null) {
+                    LogUtils.s("集合的长度为----------------" + this.datas.size());
+                }
             }
             // The local LoadDataResult shadows the field of the same name; this line sets the
             // result, not the list.
