@@ -469,8 +469,8 @@ public class H5Activity extends BaseActivity implements ListViewPlus.ListViewPlu
                         if (type == 0) {
                             // Both refresh branches also reload the picture bean into
                             // gameHomeBean, but only the list is sent to the handler.
-                            DetailBean detailBean = (DetailBean) homeGameListProtocol.loadDataFromNet("2/1/" + page);
-                            gameHomeBean = (HomeBean) homePictureProtocol.loadDataFromNet("24");
+                            DetailBean detailBean = homeGameListProtocol.loadDataFromNet("2/1/" + page);
+                            gameHomeBean = homePictureProtocol.loadDataFromNet("24");
 
                             mDatas = detailBean.GetGameListResult;
 
@@ -526,9 +526,9 @@ public class H5Activity extends BaseActivity implements ListViewPlus.ListViewPlu
                             handler.sendMessage(msg);
                         }
                         else {
-                            gameHomeBean = (HomeBean) homePictureProtocol.loadDataFromNet("23");
+                            gameHomeBean = homePictureProtocol.loadDataFromNet("23");
                             classifyListProtocol = new ClassifyListProtocol();
-                            classifyListBean = (ClassifyBean) classifyListProtocol.loadDataFromNet("0/1/11/" + page);
+                            classifyListBean = classifyListProtocol.loadDataFromNet("0/1/11/" + page);
 
                             List<ClassifyBean.GetGameListByTypeResultBean> getGameListByTypeResult = classifyListBean.getGetGameListByTypeResult();
 
@@ -563,7 +563,7 @@ public class H5Activity extends BaseActivity implements ListViewPlus.ListViewPlu
                     }
                     else {
                         if (type == 0) {
-                            homeBean = (DetailBean) homeGameListProtocol.loadDataFromNet("2/1/" + page);
+                            homeBean = homeGameListProtocol.loadDataFromNet("2/1/" + page);
 
 
                             ArrayList<DetailBean.GetGameInfoResultBean> mData = new ArrayList<>();
@@ -623,7 +623,7 @@ public class H5Activity extends BaseActivity implements ListViewPlus.ListViewPlu
                         }
                         else {
                             classifyListProtocol = new ClassifyListProtocol();
-                            classifyListBean = (ClassifyBean) classifyListProtocol.loadDataFromNet("0/1/11/" + page);
+                            classifyListBean = classifyListProtocol.loadDataFromNet("0/1/11/" + page);
                             List<ClassifyBean.GetGameListByTypeResultBean> getGameListByTypeResult = classifyListBean.getGetGameListByTypeResult();
                             ArrayList<DetailBean.GetGameInfoResultBean> mData = new ArrayList<>();
                             if (getGameListByTypeResult != null) {

@@ -276,11 +276,11 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 			if (jsonData == null) {
 				return null;
 			}
-			resultResult = (Result) JsonUtil.parseJSonObject(Result.class, jsonData);
+			resultResult = JsonUtil.parseJSonObject(Result.class, jsonData);
 			if (resultResult == null) {
 				return null;
 			}
-			Session session = (Session) JsonUtil.parseJSonObject(Session.class, jsonData);
+			Session session = JsonUtil.parseJSonObject(Session.class, jsonData);
 			LogUtils.s("register session -> " + session);
 			String attach1 = resultResult.attach1;
 			if (attach1 != null) {

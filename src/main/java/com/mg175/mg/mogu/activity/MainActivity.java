@@ -471,11 +471,11 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
             homePictureProtocol = new HomePictureProtocol();
 
             try {
-                homeBean = (HomeBean) homePictureProtocol.loadDataFromNet("28");
-                final HomeBean homeDialog = (HomeBean) homePictureProtocol.loadDataFromNet("26");
+                homeBean = homePictureProtocol.loadDataFromNet("28");
+                final HomeBean homeDialog = homePictureProtocol.loadDataFromNet("26");
                 //缓存图片
-                HomeBean OfficialBean = (HomeBean) homePictureProtocol.loadData("14");
-                HomeBean gameBean = (HomeBean) homePictureProtocol.loadData("16");
+                HomeBean OfficialBean = homePictureProtocol.loadData("14");
+                HomeBean gameBean = homePictureProtocol.loadData("16");
                 if (OfficialBean != null && OfficialBean.getGetAPPBannerResult() != null
                         && gameBean != null && gameBean.getGetAPPBannerResult() != null) {
                     SPUtils.putString(UIUtils.getContext(), "OfficialShare", OfficialBean.getGetAPPBannerResult().get(0).get_smallpic());

@@ -426,9 +426,9 @@ public class PayPasswordActivity extends BaseActivity {
             String readJsonData = Utils.readJsonData(Utils.unzip(stream));
             LogUtils.d("login isRealName -> " + readJsonData);
             if (readJsonData != null) {
-                result = (Result) JsonUtil.parseJSonObject(Result.class, readJsonData);
+                result = JsonUtil.parseJSonObject(Result.class, readJsonData);
                 if (result != null) {
-                    Session parseJSonObject = (Session) JsonUtil.parseJSonObject(Session.class, readJsonData);
+                    Session parseJSonObject = JsonUtil.parseJSonObject(Session.class, readJsonData);
                     if (parseJSonObject != null && result.resultCode == 0) { //成功更新session
                         LeygameAppService.mSession = parseJSonObject;  //更新静态
                         syncSession();   //更新本地
@@ -462,9 +462,9 @@ public class PayPasswordActivity extends BaseActivity {
             String readJsonData = Utils.readJsonData(Utils.unzip(stream));
             LogUtils.d("login isRealName -> " + readJsonData);
             if (readJsonData != null) {
-                result = (Result) JsonUtil.parseJSonObject(Result.class, readJsonData);
+                result = JsonUtil.parseJSonObject(Result.class, readJsonData);
                 if (result != null) {
-                    Session parseJSonObject = (Session) JsonUtil.parseJSonObject(Session.class, readJsonData);
+                    Session parseJSonObject = JsonUtil.parseJSonObject(Session.class, readJsonData);
                     if (parseJSonObject != null && result.resultCode == 0) { //成功更新session
                         LeygameAppService.mSession = parseJSonObject;  //更新静态
                         syncSession();//更新本地
@@ -482,7 +482,7 @@ public class PayPasswordActivity extends BaseActivity {
 
 
     public Result payPlatformMoney(String password, String json) {
-        Charge charge = (Charge) JsonUtil.parseJSonObject(Charge.class, json);
+        Charge charge = JsonUtil.parseJSonObject(Charge.class, json);
         charge.password = HttpUtils.calc(password).toUpperCase();  //加密后的密码
         BaseProtocol mBaseProtocol = new BaseProtocol() {
             @Override
@@ -507,9 +507,9 @@ public class PayPasswordActivity extends BaseActivity {
             String readJsonData = Utils.readJsonData(Utils.unzip(stream));
             LogUtils.d("login isRealName -> " + readJsonData);
             if (readJsonData != null) {
-                result = (Result) JsonUtil.parseJSonObject(Result.class, readJsonData);
+                result = JsonUtil.parseJSonObject(Result.class, readJsonData);
                 if (result != null) {
-                    Session parseJSonObject = (Session) JsonUtil.parseJSonObject(Session.class, readJsonData);
+                    Session parseJSonObject = JsonUtil.parseJSonObject(Session.class, readJsonData);
                     if (parseJSonObject != null && result.resultCode == 0) {
                         LeygameAppService.mSession = parseJSonObject;
                         syncSession();

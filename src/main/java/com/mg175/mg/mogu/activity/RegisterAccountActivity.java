@@ -221,8 +221,8 @@ public class RegisterAccountActivity extends BaseActivity {
             if (json == null) {
                 return null;
             }
-            result = (Result)JsonUtil.parseJSonObject(Result.class, json);
-            final Session session = (Session)JsonUtil.parseJSonObject(Session.class, json);
+            result = JsonUtil.parseJSonObject(Result.class, json);
+            final Session session = JsonUtil.parseJSonObject(Session.class, json);
             if (result == null) {
                 return null;
             }

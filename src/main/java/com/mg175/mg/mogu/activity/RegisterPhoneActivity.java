@@ -400,9 +400,9 @@ public class RegisterPhoneActivity extends BaseActivity {
             if (json == null)
                 return null;
 
-            final Result result = (Result) JsonUtil.parseJSonObject(Result.class, json);
+            final Result result = JsonUtil.parseJSonObject(Result.class, json);
 
-            final Session session = (Session) JsonUtil.parseJSonObject(Session.class, json);
+            final Session session = JsonUtil.parseJSonObject(Session.class, json);
 
             if (result == null)
                 return null;

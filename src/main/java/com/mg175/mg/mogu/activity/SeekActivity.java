@@ -307,7 +307,7 @@ public class SeekActivity extends BaseActivity {
             flLayout.setmLines(6);
             // Assumes classifyBean and its type list are non-null; onInitData does not check this.
             for (int i = 0; i < classifyBean.getGetAppGameTypeResult().size(); i++) {
-                final ClassifyBean.GetAppGameTypeResultBean getAppGameTypeResultBean = (ClassifyBean.GetAppGameTypeResultBean) classifyBean.getGetAppGameTypeResult().get(i);
+                final ClassifyBean.GetAppGameTypeResultBean getAppGameTypeResultBean = classifyBean.getGetAppGameTypeResult().get(i);
                 name = getAppGameTypeResultBean.get_GameTypeName();
                 // The category named "H5游戏" is left out of the panel.
                 if (!name.equals("H5游戏")) {
@@ -522,7 +522,7 @@ public class SeekActivity extends BaseActivity {
                     // A file whose size differs from the saved expected length counts as partial.
                     // It is marked as state 2 with progress set to its size, unless it is in state
                     // 1 or 3.
-                    if (saveFile.length() != SPUtils.getLong(UIUtils.getContext(), ((DetailBean.GetGameInfoResultBean) itemHolder.mData)._pack)) {
+                    if (saveFile.length() != SPUtils.getLong(UIUtils.getContext(), itemHolder.mData._pack)) {
                         if (downLoadInfo.curState != 1 && downLoadInfo.curState != 3) {
                             downLoadInfo.curState = 2;
                             downLoadInfo.progress = saveFile.length();

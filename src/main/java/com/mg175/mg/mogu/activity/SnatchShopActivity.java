@@ -274,24 +274,24 @@ public class SnatchShopActivity extends BaseActivity implements
             shopNoticeProtocol = new ShopNoticeProtocol();
             // The string passed to each protocol selects the request: "3" for notices, "6" for
             // pictures, "" for products, and "13" for the button banner.
-            shopNoticeBean = (ShopBean) shopNoticeProtocol.loadData("3");
+            shopNoticeBean = shopNoticeProtocol.loadData("3");
 
             // 请求首页图片数据
             homePictureProtocol = new HomePictureProtocol();
-            homePictureBean = (HomeBean) homePictureProtocol.loadData("6");
+            homePictureBean = homePictureProtocol.loadData("6");
 
             // 请求首页网格数据
             shopProductBean = new ShopProductTop20Protocol();
-            shopBean = (ShopBean) shopProductBean.loadData("");
+            shopBean = shopProductBean.loadData("");
             // This list object is later shared with the adapters and filled in place by MyHandler.
             // If it is null, those clear() calls throw.
             productListResult = shopBean.getProductTop20ListResult();
 
-            HomeBean homeBean = (HomeBean) homePictureProtocol.loadDataFromNet("13");
+            HomeBean homeBean = homePictureProtocol.loadDataFromNet("13");
             list1 = homeBean.getGetAPPBannerResult();
             // A null here makes onClick fall back to online help, and initdata skips the custom
             // button image.
-            getAPPBannerResult = (List<HomeBean.GetAPPBannerResultBean>) list1;
+            getAPPBannerResult = list1;
             // Only the product response decides success; the notice and picture results are not
             // checked.
             return checkResData(shopBean);
@@ -386,11 +386,11 @@ public class SnatchShopActivity extends BaseActivity implements
             public void run() {
                 try {
                     //刷新首页滚轴公告
-                    shopNoticeBean = (ShopBean) shopNoticeProtocol.loadDataFromNet("3");
+                    shopNoticeBean = shopNoticeProtocol.loadDataFromNet("3");
                     //请求首页图片数据
-                    homePictureBean = (HomeBean) homePictureProtocol.loadDataFromNet("6");
+                    homePictureBean = homePictureProtocol.loadDataFromNet("6");
                     //请求首页网格数据
-                    shopBean = (ShopBean) shopProductBean.loadDataFromNet("");
+                    shopBean = shopProductBean.loadDataFromNet("");
 
                     // This local shadows the field. The field keeps its identity and is only
                     // refilled on the main thread.

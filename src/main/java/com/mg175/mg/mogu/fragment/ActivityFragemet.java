@@ -173,7 +173,7 @@ public class ActivityFragemet extends BaseFragment implements ListViewPlus.ListV
         @Override
         public List<ActivityBean.GetPayLogResultBean> onLoadMore() throws Exception {
             SystemClock.sleep(1000);
-            ActivityBean loadDataFromNet = (ActivityBean) activityProtocol.loadDataFromNet(mSession.sessionId + "/" + (i + 1));
+            ActivityBean loadDataFromNet = activityProtocol.loadDataFromNet(mSession.sessionId + "/" + (i + 1));
             i++;
             getPayLogResult = new ArrayList<>();
             if (loadDataFromNet != null && loadDataFromNet.getGetPayLogResult() != null) {

@@ -315,12 +315,12 @@ public class AppTaskFramgent extends BaseFragment implements ListViewPlus.ListVi
             public void run() {
                 try {
 
-                    AppListBean appListBean = (AppListBean) appTaskListProtocol.loadDataFromNet("1");
+                    AppListBean appListBean = appTaskListProtocol.loadDataFromNet("1");
                     // Throws NullPointerException if loadDataFromNet returns null; only
                     // IOException is caught.
                     List<AppListBean.ApplyTop20ListResultBean> applyTop20ListResult = appListBean.getApplyTop20ListResult();
                     if (mSession != null) {
-                        MeAppTaskBean meAppTaskBean = (MeAppTaskBean) meAppTaskProtocol.loadDataFromNet("" + mSession.sessionId);
+                        MeAppTaskBean meAppTaskBean = meAppTaskProtocol.loadDataFromNet("" + mSession.sessionId);
                         if (meAppTaskBean != null) {
                             // Written from the worker thread and read later by onLoadComplete on
                             // the main thread.
@@ -406,7 +406,7 @@ public class AppTaskFramgent extends BaseFragment implements ListViewPlus.ListVi
             }
             meAppTaskProtocol = new MeAppTaskProtocol();
             if (mSession != null) {
-                MeAppTaskBean meAppTaskBean = (MeAppTaskBean) meAppTaskProtocol.loadDataFromNet("" + mSession.sessionId);
+                MeAppTaskBean meAppTaskBean = meAppTaskProtocol.loadDataFromNet("" + mSession.sessionId);
                 if (meAppTaskBean != null) {
                     getApplyTaskLogResult = meAppTaskBean.getGetApplyTaskLogResult();
                 }

@@ -257,7 +257,7 @@ public class ClassifyFragment extends BaseFragment {
             // Delays each load-more by a fixed second on the worker thread.
             SystemClock.sleep(1000);
             // Load-more paths start with 1, while page-one paths start with 0.
-            ClassifyBean bean = (ClassifyBean) classifyListProtocol.loadData("1/1/" + id + "/" + (i + 1));
+            ClassifyBean bean = classifyListProtocol.loadData("1/1/" + id + "/" + (i + 1));
             i++;
             LogUtils.s("加载更多数据 ---------->" + i);
             if (bean.getGetGameListByTypeResult() != null) {
@@ -312,7 +312,7 @@ public class ClassifyFragment extends BaseFragment {
             try {
                 // Always asks for page 1 of the selected id. Only IOException is caught, so a null
                 // bean throws here.
-                ClassifyBean b = (ClassifyBean) classifyListProtocol.loadDataFromNet("0/1/" + id + "/1");
+                ClassifyBean b = classifyListProtocol.loadDataFromNet("0/1/" + id + "/1");
                 mDatas = b.getGetGameListByTypeResult();
                 data = new ArrayList<>();
                 if (mDatas != null) {

@@ -795,7 +795,7 @@ public class PersonalFragment extends Fragment {
         public void run() {
             homePictureProtocol = new HomePictureProtocol();
             try {
-                homePictureBean = (HomeBean) homePictureProtocol.loadData("12");
+                homePictureBean = homePictureProtocol.loadData("12");
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -227,7 +227,7 @@ public class PlatformExpenseFragemet extends BaseFragment implements ListViewPlu
             String json = Utils.readJsonData(Utils.unzip(in));
             LogUtils.e("login isRealName -> " + json);
             if (json != null) {
-                Result result = (Result) JsonUtil.parseJSonObject(Result.class, json);
+                Result result = JsonUtil.parseJSonObject(Result.class, json);
                 if (result != null) {
                     LogUtils.e("login isRealName -> " + result.toString());
                     return result;

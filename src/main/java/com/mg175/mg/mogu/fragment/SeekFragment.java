@@ -636,13 +636,13 @@ public class SeekFragment extends BaseFragment {
                     DownloadManager.getInstance().addObserver(mItemHolder);
                     // Rebuilds each visible row's download state from disk before notifying
                     // observers, so rows show real progress after being away.
-                    DownLoadInfo downLoadInfo = DownloadManager.getInstance().createDownLoadInfo((DetailBean.GetGameInfoResultBean) mItemHolder.mData);
+                    DownLoadInfo downLoadInfo = DownloadManager.getInstance().createDownLoadInfo(mItemHolder.mData);
                     String dir = FileUtils.getDir("apk");
                     String saveFile = downLoadInfo.packageName + ".apk";
                     File file = new File(dir, saveFile);
                     if (file.exists()) {
                         long apkLong = file.length();
-                        long aLong = SPUtils.getLong(UIUtils.getContext(), ((DetailBean.GetGameInfoResultBean) mItemHolder.mData)._pack);
+                        long aLong = SPUtils.getLong(UIUtils.getContext(), mItemHolder.mData._pack);
                         // A file whose length differs from the stored full length is partial.
                         // Unless its state is 1 or 3, it is shown as state 2 with its current size
                         // as progress.
@@ -669,13 +669,13 @@ public class SeekFragment extends BaseFragment {
             List<ItemSeekHolder> mItemHolders = adapter.mItemHolders;
             for (ItemSeekHolder mItemHolder : mItemHolders) {
                 DownloadManager.getInstance().addObserver(mItemHolder);
-                DownLoadInfo downLoadInfo = DownloadManager.getInstance().createDownLoadInfo((DetailBean.GetGameInfoResultBean) mItemHolder.mData);
+                DownLoadInfo downLoadInfo = DownloadManager.getInstance().createDownLoadInfo(mItemHolder.mData);
                 String dir = FileUtils.getDir("apk");
                 String saveFile = downLoadInfo.packageName + ".apk";
                 File file = new File(dir, saveFile);
                 if (file.exists()) {
                     long apkLong = file.length();
-                    long aLong = SPUtils.getLong(UIUtils.getContext(), ((DetailBean.GetGameInfoResultBean) mItemHolder.mData)._pack);
+                    long aLong = SPUtils.getLong(UIUtils.getContext(), mItemHolder.mData._pack);
                     if (apkLong != aLong) {
                         if (downLoadInfo.curState != 1 && downLoadInfo.curState != 3) {
                             downLoadInfo.curState = 2;

@@ -54,7 +54,7 @@ public class ProgressButton extends Button {
             // Type 0 gets an opaque fill with 6dp corners. Any other type gets alpha 200 and
             // square corners.
             if (Type == 0){
-                 color = Color.argb((int) (255), 255, 84, 0);
+                 color = Color.argb(255, 255, 84, 0);
             }
 
             Paint paint = new Paint();
