@@ -260,11 +260,10 @@ public class FreeSnatchActivity extends BaseActivity {
                 List<ShopBean.ProductListResultBean.ProductlistBean> productlist;
                 productlist = productListResultBean.getProductlist();
                 GridView gv = new GridView(UIUtils.getContext());
-                // Two equal-width columns. 2 is GridView.STRETCH_COLUMN_WIDTH and
-                // View.OVER_SCROLL_NEVER for the two following calls.
+                // Two equal-width columns.
                 gv.setNumColumns(2);
-                gv.setStretchMode(2);
-                gv.setOverScrollMode(2);
+                gv.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
+                gv.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 gv.setAdapter(null);
                 MyGvAdapter adapter = new MyGvAdapter(productlist);
                 gv.setAdapter(adapter);

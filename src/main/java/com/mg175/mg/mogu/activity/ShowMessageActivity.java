@@ -3,6 +3,7 @@ package com.mg175.mg.mogu.activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -140,8 +141,7 @@ public class ShowMessageActivity extends BaseActivity {
         homeTvSousuo.setText(title);
         // A resource id of 0 removes the search box background, so the title shows as plain text.
         homeTvSousuo.setBackgroundResource(0);
-        // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL (16).
-        homeTvSousuo.setGravity(17);
+        homeTvSousuo.setGravity(Gravity.CENTER);
         homeTvSousuo.setTextSize(17);
         homeTvSousuo.setTextColor(Color.WHITE);
         homeIvXz.setImageResource(R.drawable.fx_a);

@@ -329,7 +329,7 @@ public class AppTaskDetailFramgent extends BaseFragment implements ExpandableLis
             intent.setAction(Intent.ACTION_VIEW);    //Action
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);     //网址
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
 
         }

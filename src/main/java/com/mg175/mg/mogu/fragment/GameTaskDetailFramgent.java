@@ -662,7 +662,7 @@ public class GameTaskDetailFramgent extends BaseFragment implements ExpandableLi
                                 } else {
                                     Intent intent = new Intent(UIUtils.getContext(), ImageMainActivity.class);
                                     intent.putExtra("action-original", true);
-                                    startActivityForResult(intent, 10010);
+                                    startActivityForResult(intent, REQUEST_CODE);
                                 }
                             }
                         });
@@ -712,7 +712,7 @@ public class GameTaskDetailFramgent extends BaseFragment implements ExpandableLi
                             public void onClick(View v) {
                                 Intent intent = new Intent(UIUtils.getContext(), ImageMainActivity.class);
                                 intent.putExtra("action-original", true);
-                                startActivityForResult(intent, 10010);
+                                startActivityForResult(intent, REQUEST_CODE);
                             }
                         });
                     }
@@ -733,7 +733,7 @@ public class GameTaskDetailFramgent extends BaseFragment implements ExpandableLi
                             } else {
                                 Intent intent = new Intent(UIUtils.getContext(), ImageMainActivity.class);
                                 intent.putExtra("action-original", true);
-                                startActivityForResult(intent, 10010);
+                                startActivityForResult(intent, REQUEST_CODE);
                             }
                         }
                     });

@@ -55,7 +55,7 @@ public class ChannelMessage implements JsonParseInterface {
         payTypes.add(2);
         payTypes.add(3);
         payTypes.add(4);
-        payTypes.add(6);
+        payTypes.add(TYPE_SMS);
         return payTypes;
     }
 
