@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6 from a detail page: a game page opened to download (as the activity page's downloadGame opens it). */
+/** Downloading from a detail page: a game page opened to download (as the activity page's downloadGame opens it). */
 public class DetailDoadHolerTest extends AppTestCase {
 
     // The header's coin animation restarts every 3 s: frames run only as the test's clock moves.

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6 from a list row: the BT game list (H5Activity type 1) with one game. */
+/** Downloading from a list row: the BT game list (H5Activity type 1) with one game. */
 public class ItemGameHolderTest extends AppTestCase {
     private static final String URL = "http://down.gamesite.example/apk/7.apk";
 
