@@ -203,43 +203,43 @@ public class ActivityFragemet extends BaseFragment implements ListViewPlus.ListV
         //持有弱引用实例，防止内存泄漏
         WeakReference<ActivityFragemet> mWeakReference;
 
-        MyHandler(ActivityFragemet activity) {
-            mWeakReference = new WeakReference<ActivityFragemet>(activity);
+        MyHandler(ActivityFragemet fragment) {
+            mWeakReference = new WeakReference<ActivityFragemet>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            ActivityFragemet activity = mWeakReference.get();
-            if (activity != null) {
+            ActivityFragemet fragment = mWeakReference.get();
+            if (fragment != null) {
                 List<ActivityBean.GetPayLogResultBean> appMessages = (List<ActivityBean.GetPayLogResultBean>) msg.obj;
-                activity.getPayLogResult.clear();
+                fragment.getPayLogResult.clear();
                 switch (msg.what) {
                     case 0:
                         if (appMessages != null) {
-                            if (activity.getPayLogResult != null)
-                                activity.getPayLogResult.clear();
-                            activity.getPayLogResult.addAll(appMessages);
+                            if (fragment.getPayLogResult != null)
+                                fragment.getPayLogResult.clear();
+                            fragment.getPayLogResult.addAll(appMessages);
                         } else {
-                            activity.getPayLogResult.clear();
+                            fragment.getPayLogResult.clear();
                         }
-                        activity.onLoadComplete();
+                        fragment.onLoadComplete();
                         break;
                     case 1:
                         if (appMessages != null) {
-                            if (activity.getPayLogResult != null)
-                                activity.getPayLogResult.clear();
+                            if (fragment.getPayLogResult != null)
+                                fragment.getPayLogResult.clear();
                             else
-                                activity.getPayLogResult = new ArrayList<ActivityBean.GetPayLogResultBean>();
-                            activity.getPayLogResult.addAll(appMessages);
+                                fragment.getPayLogResult = new ArrayList<ActivityBean.GetPayLogResultBean>();
+                            fragment.getPayLogResult.addAll(appMessages);
                         } else {
-                            if (activity.getPayLogResult != null)
-                                activity.getPayLogResult.clear();
+                            if (fragment.getPayLogResult != null)
+                                fragment.getPayLogResult.clear();
                         }
-                        activity.onLoadComplete();
+                        fragment.onLoadComplete();
                         break;
                 }
 
-                activity.updateList();
+                fragment.updateList();
             }
         }
     }

@@ -223,71 +223,71 @@ public class AppTaskFramgent extends BaseFragment implements ListViewPlus.ListVi
     static class MyHandler extends Handler {
         WeakReference<AppTaskFramgent> mWeakReference;
 
-        MyHandler(AppTaskFramgent activity) {
-            mWeakReference = new WeakReference<AppTaskFramgent>(activity);
+        MyHandler(AppTaskFramgent fragment) {
+            mWeakReference = new WeakReference<AppTaskFramgent>(fragment);
         }
 
         @Override
         public void handleMessage(final Message msg) {
             // msg.what is the page passed to loadData. Cases 0 and 1 do the same thing: replace
             // the list and finish loading. Any other value still rebuilds strs and the adapter.
-            AppTaskFramgent activity = mWeakReference.get();
+            AppTaskFramgent fragment = mWeakReference.get();
 
-            if (activity != null) {
+            if (fragment != null) {
                 List<AppListBean.ApplyTop20ListResultBean> result = (List<AppListBean.ApplyTop20ListResultBean>) msg.obj;
-                if (activity.mSession != null) {
+                if (fragment.mSession != null) {
                     Activity currentActivity = AppManage.getInstance().currentActivity();
                     // Uses the current Activity from AppManage, not the fragment's own, so that
                     // must be non-null here.
-                    SharedPreferences sp = currentActivity.getSharedPreferences("APPlist" + activity.mSession.sessionId, Context.MODE_PRIVATE);
+                    SharedPreferences sp = currentActivity.getSharedPreferences("APPlist" + fragment.mSession.sessionId, Context.MODE_PRIVATE);
                     // strs is cleared on both paths, so labels never carry over between reloads.
-                    activity.strs.clear();
+                    fragment.strs.clear();
                     if (result != null) {
                         for (int i = 0; i < result.size(); i++) {
-                            activity.strs.add(sp.getString("Status_" + result.get(i).getId(), "领取任务"));
+                            fragment.strs.add(sp.getString("Status_" + result.get(i).getId(), "领取任务"));
                         }
                     }
                 } else {
-                    activity.strs.clear();
+                    fragment.strs.clear();
                     if (result != null) {
                         for (int i = 0; i < result.size(); i++) {
-                            activity.strs.add("领取任务");
+                            fragment.strs.add("领取任务");
                         }
                     }
                 }
                 switch (msg.what) {
                     case 0:
                         if (result != null) {
-                            if (activity.taskListBean != null) {
-                                activity.taskListBean.clear();
+                            if (fragment.taskListBean != null) {
+                                fragment.taskListBean.clear();
                             }
                             // The list is filled in place rather than replaced, because the
                             // adapter holds this same list object.
-                            activity.taskListBean.addAll(result);
+                            fragment.taskListBean.addAll(result);
                         } else {
-                            activity.taskListBean.clear();
+                            fragment.taskListBean.clear();
                         }
-                        activity.onLoadComplete();
+                        fragment.onLoadComplete();
                         break;
                     case 1:
                         if (result != null) {
                             //获取数据成功
-                            if (activity.taskListBean != null) {
-                                activity.taskListBean.clear();
+                            if (fragment.taskListBean != null) {
+                                fragment.taskListBean.clear();
                             } else {
-                                activity.taskListBean = new ArrayList<>();
+                                fragment.taskListBean = new ArrayList<>();
                             }
 
-                            activity.taskListBean.addAll(result);
+                            fragment.taskListBean.addAll(result);
                         } else {
-                            if (activity.taskListBean != null) {
-                                activity.taskListBean.clear();
+                            if (fragment.taskListBean != null) {
+                                fragment.taskListBean.clear();
                             }
                         }
-                        activity.onLoadComplete();
+                        fragment.onLoadComplete();
                         break;
                 }
-                activity.adapter.notifyDataSetChanged();
+                fragment.adapter.notifyDataSetChanged();
             }
 
         }

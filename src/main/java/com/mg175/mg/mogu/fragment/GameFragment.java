@@ -122,14 +122,14 @@ public class GameFragment extends BaseFragment implements ListViewPlus.ListViewP
     static class MyHandler extends Handler {
         WeakReference<GameFragment> mWeakReference;
 
-        MyHandler(GameFragment activity) {
-            mWeakReference = new WeakReference<>(activity);
+        MyHandler(GameFragment fragment) {
+            mWeakReference = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            GameFragment activity = mWeakReference.get();
-            if (activity != null) {
+            GameFragment fragment = mWeakReference.get();
+            if (fragment != null) {
                 // The unchecked cast relies on loadData always putting a list of
                 // GetGameInfoResultBean in obj. The list may be empty but is never null from that
                 // path.
@@ -140,39 +140,39 @@ public class GameFragment extends BaseFragment implements ListViewPlus.ListViewP
                 switch (msg.what) {
                     case 0:
                         if (result != null) {
-                            if (activity.data != null) {
-                                activity.data.clear();
+                            if (fragment.data != null) {
+                                fragment.data.clear();
                             }
                             // data is cleared and refilled in place rather than reassigned,
                             // because the adapter was built on this same list object in initView.
-                            activity.data.addAll(result);
+                            fragment.data.addAll(result);
                         } else {
-                            activity.data.clear();
+                            fragment.data.clear();
                         }
-                        activity.onLoadComplete();
+                        fragment.onLoadComplete();
                         break;
                     case 1:
                         if (result != null) {
-                            if (activity.data != null) {
-                                activity.data.clear();
+                            if (fragment.data != null) {
+                                fragment.data.clear();
                             } else {
-                                activity.data = new ArrayList<>();
+                                fragment.data = new ArrayList<>();
                             }
-                            activity.data.addAll(result);
-                            if (activity.adapter != null) {
-                                activity.adapter.pageIndex = 1;
+                            fragment.data.addAll(result);
+                            if (fragment.adapter != null) {
+                                fragment.adapter.pageIndex = 1;
                             }
                         } else {
-                            if (activity.data != null) {
-                                activity.data.clear();
+                            if (fragment.data != null) {
+                                fragment.data.clear();
                             }
                         }
-                        activity.onLoadComplete();
+                        fragment.onLoadComplete();
                         break;
                 }
                 // Runs for every what value, even an unknown one, so the headers redraw from
                 // whatever banner beans the worker thread last stored.
-                activity.updateList();
+                fragment.updateList();
             }
         }
     }

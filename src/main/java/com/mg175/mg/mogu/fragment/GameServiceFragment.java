@@ -686,51 +686,51 @@ public class GameServiceFragment extends BaseFragment implements ListViewPlus.Li
     static class MyHandler extends Handler {
         WeakReference<GameServiceFragment> mWeakReference;
 
-        MyHandler(GameServiceFragment activity) {
-            mWeakReference = new WeakReference<GameServiceFragment>(activity);
+        MyHandler(GameServiceFragment fragment) {
+            mWeakReference = new WeakReference<GameServiceFragment>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            GameServiceFragment activity = mWeakReference.get();
-            if (activity != null) {
+            GameServiceFragment fragment = mWeakReference.get();
+            if (fragment != null) {
                 // Both cases replace the list contents rather than appending, so repeated
                 // refreshes never duplicate rows.
                 List<ClothingBean.GetOpenServerResultBean> result = (List<ClothingBean.GetOpenServerResultBean>) msg.obj;
                 switch (msg.what) {
                     case 0:
                         if (result != null) {
-                            if (activity.data != null) {
-                                activity.data.clear();
+                            if (fragment.data != null) {
+                                fragment.data.clear();
                             }
-                            activity.data.addAll(result);
+                            fragment.data.addAll(result);
                         } else {
-                            activity.data.clear();
+                            fragment.data.clear();
                         }
-                        activity.onLoadComplete();
+                        fragment.onLoadComplete();
                         break;
                     case 1:
                         if (result != null) {
-                            if (activity.data != null) {
-                                activity.data.clear();
+                            if (fragment.data != null) {
+                                fragment.data.clear();
                             } else {
-                                activity.data = new ArrayList<>();
+                                fragment.data = new ArrayList<>();
                             }
-                            activity.data.addAll(result);
+                            fragment.data.addAll(result);
 
                         } else {
-                            if (activity.data != null) {
-                                activity.data.clear();
+                            if (fragment.data != null) {
+                                fragment.data.clear();
                             }
                         }
-                        activity.onLoadComplete();
+                        fragment.onLoadComplete();
                         break;
 
                 }
                 // The adapter is notified after every result, including an empty one, so the
                 // screen always matches the list.
-                if (activity.adapter != null) {
-                    activity.adapter.notifyDataSetChanged();
+                if (fragment.adapter != null) {
+                    fragment.adapter.notifyDataSetChanged();
                 }
             }
         }

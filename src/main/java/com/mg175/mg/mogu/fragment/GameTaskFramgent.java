@@ -418,68 +418,68 @@ public class GameTaskFramgent extends BaseFragment implements ListViewPlus.ListV
     static class MyHandler extends Handler {
         WeakReference<GameTaskFramgent> mWeakReference;
 
-        MyHandler(GameTaskFramgent activity) {
-            mWeakReference = new WeakReference<>(activity);
+        MyHandler(GameTaskFramgent fragment) {
+            mWeakReference = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            final GameTaskFramgent activity = mWeakReference.get();
-            if (activity != null) {
+            final GameTaskFramgent fragment = mWeakReference.get();
+            if (fragment != null) {
                 List<TaskBean.TaskListResultBean> result = (List<TaskBean.TaskListResultBean>) msg.obj;
 
                 // Rebuilds strs from stored statuses before the list is swapped, so labels line up
                 // with the new result by index. Preferences come from the current foreground
                 // activity, not from this fragment's activity.
-                if (activity.mSession != null) {
+                if (fragment.mSession != null) {
                     Activity activity1 = AppManage.getInstance().currentActivity();
-                    SharedPreferences sp = activity1.getSharedPreferences("game_list" + activity.mSession.sessionId, Context.MODE_PRIVATE);
-                    activity.strs.clear();
+                    SharedPreferences sp = activity1.getSharedPreferences("game_list" + fragment.mSession.sessionId, Context.MODE_PRIVATE);
+                    fragment.strs.clear();
                     if (result != null) {
                         for (int i = 0; i < result.size(); i++) {
-                            activity.strs.add(sp.getString("Status_" + result.get(i).getId(), "领取任务"));
+                            fragment.strs.add(sp.getString("Status_" + result.get(i).getId(), "领取任务"));
                         }
                     }
                 } else {
-                    activity.strs.clear();
+                    fragment.strs.clear();
                     if (result != null) {
                         for (int i = 0; i < result.size(); i++) {
-                            activity.strs.add("领取任务");
+                            fragment.strs.add("领取任务");
                         }
                     }
                 }
                 switch (msg.what) {
                     case 0:
                         if (result != null) {
-                            if (activity.taskListBean != null) {
-                                activity.taskListBean.clear();
+                            if (fragment.taskListBean != null) {
+                                fragment.taskListBean.clear();
                             }
                             // In mode 0 a null taskListBean is not created here, unlike mode 1.
-                            activity.taskListBean.addAll(result);
+                            fragment.taskListBean.addAll(result);
                         } else {
-                            activity.taskListBean.clear();
+                            fragment.taskListBean.clear();
                         }
-                        activity.onLoadComplete();
+                        fragment.onLoadComplete();
                         break;
                     case 1:
                         if (result != null) {
-                            if (activity.taskListBean != null) {
-                                activity.taskListBean.clear();
+                            if (fragment.taskListBean != null) {
+                                fragment.taskListBean.clear();
                             } else {
-                                activity.taskListBean = new ArrayList<>();
+                                fragment.taskListBean = new ArrayList<>();
                             }
-                            activity.taskListBean.addAll(result);
+                            fragment.taskListBean.addAll(result);
                         } else {
-                            if (activity.taskListBean != null) {
-                                activity.taskListBean.clear();
+                            if (fragment.taskListBean != null) {
+                                fragment.taskListBean.clear();
                             }
                         }
                         break;
                 }
                 // This runs for every message, so in mode 0 onLoadComplete is called twice.
-                activity.onLoadComplete();
+                fragment.onLoadComplete();
                 //刷新适配器
-                activity.adapter.notifyDataSetChanged();
+                fragment.adapter.notifyDataSetChanged();
             }
         }
     }

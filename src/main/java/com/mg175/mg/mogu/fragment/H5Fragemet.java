@@ -337,8 +337,8 @@ public class H5Fragemet extends BaseFragment implements AbsListView.OnScrollList
     static class MyHandler extends Handler {
         WeakReference<H5Fragemet> mWeakReference;
 
-        MyHandler(H5Fragemet activity) {
-            mWeakReference = new WeakReference<>(activity);
+        MyHandler(H5Fragemet fragment) {
+            mWeakReference = new WeakReference<>(fragment);
         }
 
         /**
@@ -347,41 +347,41 @@ public class H5Fragemet extends BaseFragment implements AbsListView.OnScrollList
          */
         @Override
         public void handleMessage(Message msg) {
-            final H5Fragemet activity = mWeakReference.get();
-            if (activity != null) {
+            final H5Fragemet fragment = mWeakReference.get();
+            if (fragment != null) {
                 List<DetailBean.GetGameInfoResultBean> result = (List<DetailBean.GetGameInfoResultBean>) msg.obj;
                 switch (msg.what) {
                     case 0://正常加载dataBeanResult
                         if (result != null) {
-                            if (activity.data != null) {
-                                activity.data.clear();
+                            if (fragment.data != null) {
+                                fragment.data.clear();
                             }
-                            activity.data.addAll(result);
+                            fragment.data.addAll(result);
 
                         } else {
-                            activity.data.clear();
+                            fragment.data.clear();
                         }
-                        activity.onLoadComplete();
+                        fragment.onLoadComplete();
                         break;
                     case 1://刷新数据
                         if (result != null) {
-                            if (activity.data != null) {
-                                activity.data.clear();
+                            if (fragment.data != null) {
+                                fragment.data.clear();
                             } else {
-                                activity.data = new ArrayList<>();
+                                fragment.data = new ArrayList<>();
                             }
-                            activity.data.addAll(result);
+                            fragment.data.addAll(result);
 
                         } else {
-                            if (activity.data != null) {
-                                activity.data.clear();
+                            if (fragment.data != null) {
+                                fragment.data.clear();
                             }
                         }
-                        activity.onLoadComplete();
+                        fragment.onLoadComplete();
 
                         break;
                 }
-                activity.updateList();
+                fragment.updateList();
             }
         }
     }

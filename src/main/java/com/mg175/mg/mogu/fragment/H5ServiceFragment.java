@@ -571,49 +571,49 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
      */
     static class MyHandler extends Handler {
         WeakReference<H5ServiceFragment> mWeakReference;
-        MyHandler(H5ServiceFragment activity){
-            mWeakReference = new WeakReference<>(activity);
+        MyHandler(H5ServiceFragment fragment){
+            mWeakReference = new WeakReference<>(fragment);
         }
         @Override
         public void handleMessage(Message msg) {
-            final H5ServiceFragment activity = mWeakReference.get();
-            if (activity != null) {
+            final H5ServiceFragment fragment = mWeakReference.get();
+            if (fragment != null) {
                 // Both cases replace the list contents in place, because the adapter holds this
                 // same list instance.
                 List<ClothingBean.GetOpenServerResultBean> result = (List<ClothingBean.GetOpenServerResultBean>)msg.obj;
                 switch (msg.what) {
                     case 0:
                         if (result != null) {
-                            if (activity.data != null) {
-                                activity.data.clear();
+                            if (fragment.data != null) {
+                                fragment.data.clear();
                             }
-                            activity.data.addAll(result);
+                            fragment.data.addAll(result);
                         } else {
-                            activity.data.clear();
+                            fragment.data.clear();
                         }
                         // 数据刷新完成，回调
-                        activity.onLoadComplete();
+                        fragment.onLoadComplete();
                         break;
                     case 1:
                         if (result != null) {
-                            if (activity.data != null) {
-                                activity.data.clear();
+                            if (fragment.data != null) {
+                                fragment.data.clear();
                             } else {
-                                activity.data = new ArrayList<>();
+                                fragment.data = new ArrayList<>();
                             }
-                            activity.data.addAll(result);
+                            fragment.data.addAll(result);
                         } else {
-                            if (activity.data != null) {
-                                activity.data.clear();
+                            if (fragment.data != null) {
+                                fragment.data.clear();
                             }
                         }
                         // 数据加载完成，回调
-                        activity.onLoadComplete();
+                        fragment.onLoadComplete();
                         break;
                 }
                 // adapter is only created in initSuccessView, so a message that arrives before the
                 // success view exists would throw here.
-                activity.adapter.notifyDataSetChanged();
+                fragment.adapter.notifyDataSetChanged();
             }
         }
     }

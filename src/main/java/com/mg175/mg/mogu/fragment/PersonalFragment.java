@@ -509,35 +509,35 @@ public class PersonalFragment extends Fragment {
     static class MyHandler extends Handler {
         WeakReference<PersonalFragment> mActivityWeakReference;
 
-        MyHandler(PersonalFragment activity) {
-            mActivityWeakReference = new WeakReference<PersonalFragment>(activity);
+        MyHandler(PersonalFragment fragment) {
+            mActivityWeakReference = new WeakReference<PersonalFragment>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            final PersonalFragment activity = mActivityWeakReference.get();
-            if (activity != null) {
+            final PersonalFragment fragment = mActivityWeakReference.get();
+            if (fragment != null) {
                 switch (msg.what) {
                     case MSG_SHOW_UPDATE_DIALOG:
-                        activity.alertUpdateDialog();
+                        fragment.alertUpdateDialog();
                         break;
 
                     case MSG_WHAT_NET_ERROR:
                         Toast.makeText(UIUtils.getContext(), "网络连接失败,请检查网络情况", Toast.LENGTH_SHORT).show();
                         break;
                     case UPDATE_TEAY_TIME:
-                        activity.localVersionName = PkgUtils.getVersionName(UIUtils.getContext());
-                        Toast.makeText(UIUtils.getContext(), "已是最新" + activity.localVersionName + "版本", Toast.LENGTH_SHORT).show();
+                        fragment.localVersionName = PkgUtils.getVersionName(UIUtils.getContext());
+                        Toast.makeText(UIUtils.getContext(), "已是最新" + fragment.localVersionName + "版本", Toast.LENGTH_SHORT).show();
                         break;
 
                     case 110:
-                        activity.getImageFromCamera();
+                        fragment.getImageFromCamera();
                         break;
                     case 111:
                         Intent intent = new Intent(UIUtils.getContext(), ImageMainActivity.class);
                         intent.putExtra("action-original", true);
                         intent.putExtra("max", 1);
-                        activity.startActivityForResult(intent, REQUEST_CODE);
+                        fragment.startActivityForResult(intent, REQUEST_CODE);
                         break;
 
                 }

@@ -52,45 +52,45 @@ public class PlatformExpenseFragemet extends BaseFragment implements ListViewPlu
     static class MyHandler extends android.os.Handler {
         WeakReference<PlatformExpenseFragemet> mWeakReference;
 
-        MyHandler(PlatformExpenseFragemet activity) {
-            mWeakReference = new WeakReference<>(activity);
+        MyHandler(PlatformExpenseFragemet fragment) {
+            mWeakReference = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            PlatformExpenseFragemet activity = mWeakReference.get();
-            if (activity != null) {
+            PlatformExpenseFragemet fragment = mWeakReference.get();
+            if (fragment != null) {
                 List<ExpenseCalendarBean> result = (List<ExpenseCalendarBean>) msg.obj;
-                activity.mDatas.clear();
+                fragment.mDatas.clear();
                 switch (msg.what) {
                     case 0:
                         if (result != null) {
-                            if (activity.mDatas != null) {
-                                activity.mDatas.clear();
+                            if (fragment.mDatas != null) {
+                                fragment.mDatas.clear();
                             }
-                            activity.mDatas.addAll(result);
+                            fragment.mDatas.addAll(result);
                         } else {
-                            activity.mDatas.clear();
+                            fragment.mDatas.clear();
                         }
-                        activity.onLoadComplete();
+                        fragment.onLoadComplete();
                         break;
                     case 1:
                         if (result != null) {//result  有数据
-                            if (activity.mDatas != null) {
-                                activity.mDatas.clear();
+                            if (fragment.mDatas != null) {
+                                fragment.mDatas.clear();
                             } else {
-                                activity.mDatas = new ArrayList<>();
+                                fragment.mDatas = new ArrayList<>();
                             }
-                            activity.mDatas.addAll(result);
+                            fragment.mDatas.addAll(result);
                         } else {//如果没有数据     清除之前的数据
-                            if (activity.mDatas != null) {
-                                activity.mDatas.clear();
+                            if (fragment.mDatas != null) {
+                                fragment.mDatas.clear();
                             }
                         }
-                        activity.onLoadComplete();
+                        fragment.onLoadComplete();
                         break;
                 }
-                activity.updateList();
+                fragment.updateList();
             }
         }
     }

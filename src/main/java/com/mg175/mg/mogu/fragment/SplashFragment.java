@@ -116,86 +116,86 @@ public class SplashFragment extends Fragment {
     static class MyHandler extends Handler {
         WeakReference<SplashFragment> mWeakReference;
 
-        MyHandler(SplashFragment activity) {
-            mWeakReference = new WeakReference<>(activity);
+        MyHandler(SplashFragment fragment) {
+            mWeakReference = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            SplashFragment activity = mWeakReference.get();
-            if (activity != null) {
+            SplashFragment fragment = mWeakReference.get();
+            if (fragment != null) {
                 switch (msg.what) {
                     case MSG_WHAT_NET_ERROR:
                         Toast.makeText(UIUtils.getContext(), "无网络,请检查网络连接设置", Toast.LENGTH_SHORT).show();
                         // A null pager means ButterKnife has unbound the view, so the splash is
                         // dismissed instead of touching views.
-                        if (activity.actSplashVp != null) {
-                            if (!activity.flag) {
-                                activity.actSplashVp.setVisibility(View.GONE);
+                        if (fragment.actSplashVp != null) {
+                            if (!fragment.flag) {
+                                fragment.actSplashVp.setVisibility(View.GONE);
                                 // Without network the ad path still runs, starting the countdown
                                 // with smallpic as it stands, so the button may be hidden.
-                                activity.handler.sendEmptyMessageDelayed(UPDATE_TEAY_TIME, 10);
+                                fragment.handler.sendEmptyMessageDelayed(UPDATE_TEAY_TIME, 10);
                             }else {
-                                activity.actSplashVp.setVisibility(View.VISIBLE);
-                                activity.rlShowAd.setVisibility(View.GONE);
-                                activity.indicator();
-                                activity.actSplashVp.setAdapter(activity.new SlpashPagerAdater());
+                                fragment.actSplashVp.setVisibility(View.VISIBLE);
+                                fragment.rlShowAd.setVisibility(View.GONE);
+                                fragment.indicator();
+                                fragment.actSplashVp.setAdapter(fragment.new SlpashPagerAdater());
                             }
 
                         }else {
-                            activity.activity.dismissSplash(activity.mBean);
+                            fragment.activity.dismissSplash(fragment.mBean);
                         }
                         break;
                     case UPDATE_TEAY_TIME:
-                        if (!activity.flag) {
-                            if (activity.actSplashVp!=null){
-                                activity.actSplashVp.setVisibility(View.GONE);
+                        if (!fragment.flag) {
+                            if (fragment.actSplashVp!=null){
+                                fragment.actSplashVp.setVisibility(View.GONE);
                             }
-                            if (activity.pjvBtn!=null){
+                            if (fragment.pjvBtn!=null){
 
                                 // The skip button shows only when a banner image URL exists.
                                 // Otherwise the countdown still runs and the ad ends by timeout
                                 // alone.
-                                if (smallpic!=null&&activity.ivAdImg!=null){
-                                    ImageLoaderProxy.getInstance().displayImage(UIUtils.getContext(), smallpic, activity.ivAdImg, R.drawable.shanp);
-                                    activity.pjvBtn.setVisibility(View.VISIBLE);
+                                if (smallpic!=null&&fragment.ivAdImg!=null){
+                                    ImageLoaderProxy.getInstance().displayImage(UIUtils.getContext(), smallpic, fragment.ivAdImg, R.drawable.shanp);
+                                    fragment.pjvBtn.setVisibility(View.VISIBLE);
                                 }else{
-                                    activity.pjvBtn.setVisibility(View.GONE);
+                                    fragment.pjvBtn.setVisibility(View.GONE);
                                 }
 
                             }
 
-                            if (activity.rlShowAd!=null){
+                            if (fragment.rlShowAd!=null){
                                 // counts delayTime down once every 10 ms while the ad is shown
-                                if (activity.delayTime >= 0) {
-                                    activity.rlShowAd.setVisibility(View.VISIBLE);
-                                    activity.pjvBtn.setProgress(activity.delayTime);
+                                if (fragment.delayTime >= 0) {
+                                    fragment.rlShowAd.setVisibility(View.VISIBLE);
+                                    fragment.pjvBtn.setProgress(fragment.delayTime);
                                     // The note changes only on whole hundreds, for example 200
                                     // shows "2" and 150 leaves it as is.
-                                    if (activity.delayTime % 100 == 0) {
-                                        activity.pjvBtn.setNote("" + activity.delayTime / 100);
+                                    if (fragment.delayTime % 100 == 0) {
+                                        fragment.pjvBtn.setNote("" + fragment.delayTime / 100);
                                     }
                                     // The next tick is queued before the decrement, so delayTime
                                     // runs from 200 down to 0, 201 ticks in all, and dismissal
                                     // happens on the tick after it turns negative.
-                                    if (!activity.adIsFinish) {
-                                        activity.handler.sendEmptyMessageDelayed(UPDATE_TEAY_TIME, 10);
+                                    if (!fragment.adIsFinish) {
+                                        fragment.handler.sendEmptyMessageDelayed(UPDATE_TEAY_TIME, 10);
                                     }
-                                    activity.delayTime--;
+                                    fragment.delayTime--;
                                 } else {
-                                    activity.activity.dismissSplash(activity.mBean);
+                                    fragment.activity.dismissSplash(fragment.mBean);
                                 }
                             }else {
-                                activity.activity.dismissSplash(activity.mBean);
+                                fragment.activity.dismissSplash(fragment.mBean);
                             }
                         }else {
-                            if (activity.actSplashVp!=null){
-                                activity.actSplashVp.setVisibility(View.VISIBLE);
-                                activity.rlShowAd.setVisibility(View.GONE);
-                                activity.indicator();
-                                activity.actSplashVp.setAdapter(activity.new SlpashPagerAdater());
+                            if (fragment.actSplashVp!=null){
+                                fragment.actSplashVp.setVisibility(View.VISIBLE);
+                                fragment.rlShowAd.setVisibility(View.GONE);
+                                fragment.indicator();
+                                fragment.actSplashVp.setAdapter(fragment.new SlpashPagerAdater());
                             }else {
-                                activity.activity.dismissSplash(activity.mBean);
+                                fragment.activity.dismissSplash(fragment.mBean);
                             }
 
                         }
