@@ -168,13 +168,13 @@ public class ActivityFragemet extends BaseFragment implements ListViewPlus.ListV
             return itemHolder;
         }
 
-        int i = 1;
+        int pageIndex = 1;
 
         @Override
         public List<ActivityBean.GetPayLogResultBean> onLoadMore() throws Exception {
             SystemClock.sleep(1000);
-            ActivityBean loadDataFromNet = activityProtocol.loadDataFromNet(mSession.sessionId + "/" + (i + 1));
-            i++;
+            ActivityBean loadDataFromNet = activityProtocol.loadDataFromNet(mSession.sessionId + "/" + (pageIndex + 1));
+            pageIndex++;
             getPayLogResult = new ArrayList<>();
             if (loadDataFromNet != null && loadDataFromNet.getGetPayLogResult() != null) {
                 getPayLogResult.addAll(loadDataFromNet.getGetPayLogResult());
@@ -188,7 +188,7 @@ public class ActivityFragemet extends BaseFragment implements ListViewPlus.ListV
                         }
                     });
                 }
-                --i;
+                --pageIndex;
             }
             return getPayLogResult;
         }

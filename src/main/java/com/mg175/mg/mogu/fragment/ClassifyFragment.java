@@ -243,7 +243,7 @@ public class ClassifyFragment extends BaseFragment {
          * Page number of the last page loaded. Page 1 comes from the initial or reload request, so
          * the first load-more asks for page 2.
          */
-        int i = 1;
+        int pageIndex = 1;
 
         public ClassifyAdapter(AbsListView absListView, List<DetailBean.GetGameInfoResultBean> datas) {
             super(absListView, datas);
@@ -257,9 +257,9 @@ public class ClassifyFragment extends BaseFragment {
             // Delays each load-more by a fixed second on the worker thread.
             SystemClock.sleep(1000);
             // Load-more paths start with 1, while page-one paths start with 0.
-            ClassifyBean bean = classifyListProtocol.loadData("1/1/" + id + "/" + (i + 1));
-            i++;
-            LogUtils.s("加载更多数据 ---------->" + i);
+            ClassifyBean bean = classifyListProtocol.loadData("1/1/" + id + "/" + (pageIndex + 1));
+            pageIndex++;
+            LogUtils.s("加载更多数据 ---------->" + pageIndex);
             if (bean.getGetGameListByTypeResult() != null) {
                 // Overwrites the fragment's shared mDatas and data with this page alone. The
                 // adapter receives only the returned list.
@@ -295,7 +295,7 @@ public class ClassifyFragment extends BaseFragment {
                     }
                 });
                 // Rolls the page back so the next attempt asks for the same page again.
-                i--;
+                pageIndex--;
                 return super.onLoadMore();
             }
         }

@@ -216,7 +216,7 @@ public class H5Fragemet extends BaseFragment implements AbsListView.OnScrollList
 
     @Override
     public void onRefresh() {
-        adapter.i = 1;
+        adapter.pageIndex = 1;
         adapter.page = null;
         loadData(1);
 
@@ -438,11 +438,11 @@ public class H5Fragemet extends BaseFragment implements AbsListView.OnScrollList
     }
 
     /**
-     * Pages through the list. i is the last page number loaded, starting from page 1, which
+     * Pages through the list. pageIndex is the last page number loaded, starting from page 1, which
      * initData fetches.
      */
     class HomeAdapter extends ItemAdapter {
-        int i = 1;
+        int pageIndex = 1;
         ArrayList<DetailBean.GetGameInfoResultBean> page;
 
         public HomeAdapter(AbsListView absListView, List<DetailBean.GetGameInfoResultBean> datas) {
@@ -455,8 +455,8 @@ public class H5Fragemet extends BaseFragment implements AbsListView.OnScrollList
             // Pauses for 500 ms before the request. This runs on the adapter's loading thread, not
             // on the UI thread.
             SystemClock.sleep(500);
-            i++;
-            homeBean = homeGameListProtocol.loadDataFromNet("2/1/" + i);
+            pageIndex++;
+            homeBean = homeGameListProtocol.loadDataFromNet("2/1/" + pageIndex);
             // page is set here to a list holding only the new page. hasLoadMore then tests
             // the size of that page, so paging stops once a page has fewer than 10 kept rows, for
             // example 8.
@@ -498,7 +498,7 @@ public class H5Fragemet extends BaseFragment implements AbsListView.OnScrollList
                 }
                 // Rolls the page number back so that the next attempt asks for the same page
                 // again, not the one after it.
-                i--;
+                pageIndex--;
                 mData = page;
 
             }
