@@ -483,13 +483,13 @@ public class GameServiceFragment extends BaseFragment implements ListViewPlus.Li
             msTime = msTime.substring(6, msTime.length() - 7);
             final TextView tv = vh.alert;
             final String finalAtime = msTime;
-            long l1;
+            long openTime;
             //第一层判空,防止出现空指针,无今日数据的情况下,显示明日数据;position判断,防止分界线出现误判;
             if (todayGameDatas.getGetOpenServerResult() != null && position < todayGameDatas.getGetOpenServerResult().size()) {
 
                 vh.tv.setVisibility(View.GONE);
                 vh.mTime.setTextColor(Color.parseColor("#1a1a1a"));
-                l1 = Long.parseLong(msTime);
+                openTime = Long.parseLong(msTime);
             } else {
                 // The separator label is shown only on the first tomorrow row. If today has no
                 // data, every row shows it.
@@ -500,12 +500,12 @@ public class GameServiceFragment extends BaseFragment implements ListViewPlus.Li
                 vh.mTime.setTextColor(Color.parseColor("#FF5400"));
                 // Tomorrow's rows add 86,400,000 ms (24 × 60 × 60 × 1000) so the clock time is
                 // compared against the following day.
-                l1 = Long.parseLong(msTime) + (1000 * 60 * 60 * 24);
+                openTime = Long.parseLong(msTime) + (1000 * 60 * 60 * 24);
             }
 
 
-            final long finalL1 = l1;
-            if (l1 > curTime) {
+            final long finalOpenTime = openTime;
+            if (openTime > curTime) {
                 vh.alert.setTextColor(Color.parseColor("#ff5400"));
                 Drawable drawable1 = getResources().getDrawable(R.drawable.naoz);
                 drawable1.setBounds(0, 0, UIUtils.dp2Px(12), UIUtils.dp2Px(13));
@@ -514,14 +514,14 @@ public class GameServiceFragment extends BaseFragment implements ListViewPlus.Li
                     @Override
                     public void onClick(View v) {
                         curTime = System.currentTimeMillis();
-                        alertDayOffset = finalL1 - Long.parseLong(finalAtime);
+                        alertDayOffset = finalOpenTime - Long.parseLong(finalAtime);
 
                         // The check is repeated at click time because the row may have been drawn
                         // before the opening passed.
-                        if (finalL1 > curTime) {
+                        if (finalOpenTime > curTime) {
                             String trim = tv.getText().toString().trim();
                             if (trim.equals("提前10分钟")) {
-                                long time = finalL1 - System.currentTimeMillis() - 1000 * 60 * 10;
+                                long time = finalOpenTime - System.currentTimeMillis() - 1000 * 60 * 10;
                                 // A positive value means the reminder point is still ahead, so the
                                 // user may change it. Otherwise only the remaining minutes are
                                 // shown.
@@ -534,7 +534,7 @@ public class GameServiceFragment extends BaseFragment implements ListViewPlus.Li
                                     Toast.makeText(context, "还有" + (10 + time / 60000) + "分钟即将开服", Toast.LENGTH_SHORT).show();
                                 }
                             } else if (trim.equals("提前30分钟")) {
-                                long time = finalL1 - System.currentTimeMillis() - 1000 * 60 * 30;
+                                long time = finalOpenTime - System.currentTimeMillis() - 1000 * 60 * 30;
                                 if (time > 0) {
                                     reslut = alertUpdateDialog(tv, finalAtime);
                                 } else {

@@ -240,7 +240,7 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
             vh.mTime.setText(aTime);
 
             //今天的开服按原时间计算，明天的开服时间加一天
-            long l = 0;
+            long openTime = 0;
             curTime = System.currentTimeMillis();
             String msTime = appserverlist.get(0).getAtime();
             // Strips a 6-character prefix and a 7-character suffix, leaving the millisecond
@@ -253,7 +253,7 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
             if (todayH5Datas.getGetOpenServerResult() != null && position < todayH5Datas.getGetOpenServerResult().size()) {
                 vh.tv.setVisibility(View.GONE);
                 vh.mTime.setTextColor(Color.parseColor("#1a1a1a"));
-                l = Long.parseLong(msTime);
+                openTime = Long.parseLong(msTime);
             } else {
                 if (todayH5Datas.getGetOpenServerResult() == null || position == todayH5Datas.getGetOpenServerResult().size()) {
                     vh.tv.setVisibility(View.VISIBLE);
@@ -261,10 +261,10 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
                 vh.mTime.setTextColor(Color.parseColor("#FF5400"));
                 // Tomorrow's rows add one day to the parsed time before it is compared with now:
                 // 86,400,000 ms.
-                l = Long.parseLong(msTime) + 1000 * 60 * 60 * 24;
+                openTime = Long.parseLong(msTime) + 1000 * 60 * 60 * 24;
             }
-            final long finalL = l;
-            if (l > curTime) {
+            final long finalOpenTime = openTime;
+            if (openTime > curTime) {
                 vh.alert.setTextColor(Color.parseColor("#ff5400"));
                 Drawable drawable1 = getResources().getDrawable(R.drawable.naoz);
                 drawable1.setBounds(0, 0, UIUtils.dp2Px(12), UIUtils.dp2Px(13));//前两个0是距左边和上边的距离，后两个是宽高
@@ -273,23 +273,23 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
                     @Override
                     public void onClick(View v) {
                         curTime = System.currentTimeMillis();
-                        alertShift = finalL - Long.parseLong(finalAtime);
-                        // The click handler checks against the shifted time l, so tomorrow rows
+                        alertShift = finalOpenTime - Long.parseLong(finalAtime);
+                        // The click handler checks against the shifted openTime, so tomorrow rows
                         // are compared with their real opening time.
-                        if (finalL > curTime) {
+                        if (finalOpenTime > curTime) {
                             String trim = tv.getText().toString().trim();
                             if (trim.equals("提前10分钟")) {
                                 // A negative value means fewer than 10 minutes are left. For
                                 // example, if time is -240000, the toast shows 10 + (-4) = 6
                                 // minutes.
-                                long time = finalL - System.currentTimeMillis() - (10 * 60 * 1000);
+                                long time = finalOpenTime - System.currentTimeMillis() - (10 * 60 * 1000);
                                 if (time > 0) {
                                     reslut = alertUpdateDialog(tv, finalAtime);
                                 } else {
                                     Toast.makeText(context, "还有" + (10 + time / 60000) + "分钟即将开服", Toast.LENGTH_SHORT).show();
                                 }
                             } else if (trim.equals("提前30分钟")) {
-                                long time = finalL - System.currentTimeMillis() - (30 * 60 * 1000);
+                                long time = finalOpenTime - System.currentTimeMillis() - (30 * 60 * 1000);
                                 if (time > 0) {
                                     reslut = alertUpdateDialog(tv, finalAtime);
                                 } else {
