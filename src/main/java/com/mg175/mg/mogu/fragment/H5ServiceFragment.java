@@ -59,7 +59,7 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
     private ClothingBean todayH5Datas;
     private ClothingBean tomorrowH5Datas;
     private long curTime;
-    private long alertShift;
+    private long alertDayOffset;
     private List<ClothingBean.GetOpenServerResultBean> data = new ArrayList<>();
     private MyHandler handler = new MyHandler(this);
     String reslut = "";
@@ -273,7 +273,7 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
                     @Override
                     public void onClick(View v) {
                         curTime = System.currentTimeMillis();
-                        alertShift = finalOpenTime - Long.parseLong(finalAtime);
+                        alertDayOffset = finalOpenTime - Long.parseLong(finalAtime);
                         // The click handler checks against the shifted openTime, so tomorrow rows
                         // are compared with their real opening time.
                         if (finalOpenTime > curTime) {
@@ -459,8 +459,8 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
      * the user's choice, which is applied later through the tv label and SPUtils.
      */
     protected String alertUpdateDialog(final TextView tv, final String atime) {
-        final long shift = alertShift;
-        alertShift = 0;
+        final long dayOffset = alertDayOffset;
+        alertDayOffset = 0;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = View.inflate(UIUtils.getContext(), R.layout.item_dialog_opean_clothing_alert, null);
         builder.setView(view);
@@ -507,7 +507,7 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
                     tv.setText("提前10分钟");
                     // This is a delay from now, not an absolute time. It is the time left to
                     // opening minus 10 minutes: for example, 1 h left gives 3,000,000 ms.
-                    long time = Long.parseLong(atime) + shift - System.currentTimeMillis() - (10 * 60 * 1000);
+                    long time = Long.parseLong(atime) + dayOffset - System.currentTimeMillis() - (10 * 60 * 1000);
                     LogUtils.d(TAG, "当前开服时间为:" + new Date(time) + ",毫秒值为:" + time);
                     intent.putExtra("time", time);
                     getActivity().startService(intent);
@@ -532,7 +532,7 @@ public class H5ServiceFragment extends BaseFragment implements ListViewPlus.List
                         getActivity().stopService(intent);
                     }
                     // The same calculation as the 10-minute option, using a 30-minute lead.
-                    long time = Long.parseLong(atime) + shift - System.currentTimeMillis() - (30 * 60 * 1000);
+                    long time = Long.parseLong(atime) + dayOffset - System.currentTimeMillis() - (30 * 60 * 1000);
                     tv.setText("提前30分钟");
                     intent.putExtra("time", time);
                     getActivity().startService(intent);
