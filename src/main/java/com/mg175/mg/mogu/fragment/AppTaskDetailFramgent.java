@@ -484,8 +484,7 @@ public class AppTaskDetailFramgent extends BaseFragment implements ExpandableLis
                                     fragmentTaskPb.setVisibility(View.GONE);
 
                                 try {
-                                    String string = result;
-                                    string = string.substring(string.length() > 2 && string.charAt(string.length() - 3) == '-' ? string.length() - 3 : string.length() - 2, string.length() - 1);
+                                    String string = result.substring(result.length() > 2 && result.charAt(result.length() - 3) == '-' ? result.length() - 3 : result.length() - 2, result.length() - 1);
                                     LogUtils.s("返回结果为:" + string);
                                     //其中“1”表示本次上传成功    “2”表示修改数据失败   “0”表示用户没有领取对应的步骤任务   “-1”表示查找不到任务
                                     switch (Integer.parseInt(string)) {
