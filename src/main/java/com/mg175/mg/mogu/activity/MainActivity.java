@@ -594,10 +594,9 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         for (String key : paramsMap.keySet()) {
             builder.add(key, paramsMap.get(key));
         }
-        String requestUrl = actionUrl;
-        LogUtils.e("请求路径:"+requestUrl);
+        LogUtils.e("请求路径:"+actionUrl);
         Request request = new Request.Builder()
-                .url(requestUrl)
+                .url(actionUrl)
                 .get()
                 .build();
         Call call = client.newCall(request);

@@ -268,11 +268,10 @@ public class TicklingActivity extends BaseActivity {
         OkHttpClient client = new OkHttpClient();
         try {
             RequestBody requestBody = RequestBody.create(HttpUtils.JSON, jsonStr);
-            String finalUrl = url;
-            LogUtils.s("请求路径:" + finalUrl + "请参数为:" + jsonStr);
+            LogUtils.s("请求路径:" + url + "请参数为:" + jsonStr);
             // The wrapper body reports write progress. Here it is only logged, and no UI is
             // updated from it.
-            Request request = new Request.Builder().url(finalUrl).post(new CmlRequestBody(requestBody) {
+            Request request = new Request.Builder().url(url).post(new CmlRequestBody(requestBody) {
                 @Override
                 public void loading(long current, long total, boolean done) {
                     LogUtils.e(TAG, "当前进度为:" + current);

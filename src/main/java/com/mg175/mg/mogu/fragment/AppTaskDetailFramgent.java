@@ -446,10 +446,9 @@ public class AppTaskDetailFramgent extends BaseFragment implements ExpandableLis
 
         try {
             RequestBody requestBody = RequestBody.create(HttpUtils.JSON, json);
-            String requestUrl = url;
-            LogUtils.s("请求路径:" + requestUrl + "请参数为:" + json);
+            LogUtils.s("请求路径:" + url + "请参数为:" + json);
 
-            Request request = new Request.Builder().url(requestUrl)
+            Request request = new Request.Builder().url(url)
                     .post(requestBody)
                     .build();
             call = mOkHttpClient.newCall(request);

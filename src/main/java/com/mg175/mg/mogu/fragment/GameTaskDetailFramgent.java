@@ -866,9 +866,8 @@ public class GameTaskDetailFramgent extends BaseFragment implements ExpandableLi
         OkHttpClient client = new OkHttpClient();
         try {
             RequestBody requestBody = RequestBody.create(HttpUtils.JSON, json);
-            String requestUrl = url;
-            LogUtils.s("请求路径:" + requestUrl + "请参数为:" + json);
-            Request request = new Request.Builder().url(requestUrl).post(requestBody).build();
+            LogUtils.s("请求路径:" + url + "请参数为:" + json);
+            Request request = new Request.Builder().url(url).post(requestBody).build();
             call = client.newCall(request);
             call.enqueue(new Callback() {
                 @Override
