@@ -62,11 +62,8 @@ public class DownloadManager {
 
     }
 
-    private DetailBean.GetGameInfoResultBean data;
-
     public DownLoadInfo createDownLoadInfo(DetailBean.GetGameInfoResultBean itemBean) {
         DownLoadInfo downLoadInfo = new DownLoadInfo();
-        data = itemBean;
         mAppInfo.put(itemBean._pack, itemBean);
         downLoadInfo.downloadUrl = itemBean._gurl;
         downLoadInfo.packageName = itemBean._pack;
@@ -98,9 +95,6 @@ public class DownloadManager {
 
     public void downLoad(DownLoadInfo downLoadInfo) {
         mCacheDownLoadInfo.put(downLoadInfo.packageName, downLoadInfo);
-        if (!mAppInfo.containsKey(downLoadInfo.packageName)) {
-            mAppInfo.put(downLoadInfo.packageName, data);
-        }
         downLoadInfo.curState = STATE_UNDOWNLOAD;
         String dir = FileUtils.getDir("apk");
         String fileName = downLoadInfo.packageName + ".apk";
