@@ -372,17 +372,15 @@ public class GameTaskFramgent extends BaseFragment implements ListViewPlus.ListV
                     msg.obj = taskListResult;
                     handler.sendMessage(msg);
                 } catch (IOException e) {
-                    // If the fragment has already been detached, getActivity() returns null here.
-                    final Activity act = getActivity();
-                    if (act != null) {
-                        act.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                Toast.makeText(UIUtils.getContext(), "网络连接失败,请检查网络设置", Toast.LENGTH_SHORT).show();
-                                onLoadComplete();
-                            }
-                        });
-                    }
+                    // Posted through handler, which runs on the main thread even once the
+                    // fragment is detached.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(UIUtils.getContext(), "网络连接失败,请检查网络设置", Toast.LENGTH_SHORT).show();
+                            onLoadComplete();
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
