@@ -141,13 +141,13 @@ public class EventActivity extends BaseActivity {
         actEventWv.loadUrl(url);
         actEventWv.setWebChromeClient(new WebChromeClient());
         actEventWv.setWebViewClient(new WebViewClient() {
-            private boolean retried;
+            private boolean reloaded;
 
             @Override//页面加载失败时重新加载一次
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 LogUtils.d(TAG, "url:" + url);
-                if (!retried) {
-                    retried = true;
+                if (!reloaded) {
+                    reloaded = true;
                     view.loadUrl(url);
                 }
             }

@@ -93,7 +93,6 @@ public class WrChargeActivity extends BaseActivity {
     private static final String EXTRA_OLDMONEY = "oldMoney";
     private static final String EXTRA_NEWMONEY = "newMoney";
     private String url;
-    private boolean retriedLoad;
 
     @Override
     public LoadingPager.LoadDataResult onInitData() {
@@ -133,7 +132,7 @@ public class WrChargeActivity extends BaseActivity {
     private void LoadUrl() {
         //链接组装ＷVebview,记录上次显示的网页
         Intent intent = getIntent();
-        final GameCharge charge = new GameCharge();
+        GameCharge charge = new GameCharge();
         charge.userID = intent.getStringExtra(EXTRA_USERID);
         charge.gameId = intent.getStringExtra(EXTRA_GAMEID);
         charge.account = intent.getStringExtra(EXTRA_ACCOUNT);
@@ -147,21 +146,24 @@ public class WrChargeActivity extends BaseActivity {
         LogUtils.d(TAG, getChargeJson(charge));
         actWebChangeWv.setWebChromeClient(new WebChromeClient());
         url = "http://pay.payhost.example/index.aspx";
-        actWebChangeWv.postUrl(url, ("data=" + Uri.encode(getChargeJson(charge))).getBytes());
+        final byte[] postData = ("data=" + Uri.encode(getChargeJson(charge))).getBytes();
+        actWebChangeWv.postUrl(url, postData);
 
         //暴露接口
         actWebChangeWv.addJavascriptInterface(new JavaScriptInterface(), "payResult");
         webviews.push(url);
         actWebChangeWv.setWebViewClient(new WebViewClient() {
+            private boolean reloaded;
+
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                if (retriedLoad) {
+                if (reloaded) {
                     return;
                 }
-                retriedLoad = true;
+                reloaded = true;
                 webviews.clear();
                 LogUtils.d(TAG, "url:" + url);
-                view.postUrl(url, ("data=" + Uri.encode(getChargeJson(charge))).getBytes());
+                view.postUrl(url, postData);
                 webviews.push(url);
 
             }
