@@ -13,8 +13,10 @@ import com.mg175.mg.mogu.base.BaseProtocol;
 import com.mg175.mg.mogu.base.GetDataImpl;
 import com.mg175.mg.mogu.bean.sdk.Session;
 import com.mg175.mg.mogu.bean.sdk.TSession;
+import com.mg175.mg.mogu.factory.ThreadPoolProxyFactory;
 import com.mg175.mg.mogu.manager.DownloadManager;
 import com.mg175.mg.mogu.po.NotificationService;
+import com.mg175.mg.mogu.proxy.ThreadPoolProxy;
 import com.mg175.mg.mogu.service.LeygameAppService;
 import com.mg175.mg.mogu.uitls.CommonUtils;
 import com.mg175.mg.mogu.uitls.SeekDbUtils;
@@ -29,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 import org.junit.After;
@@ -52,7 +56,7 @@ import standin.StandInServer;
 public abstract class AppTestCase {
     private static final Class<?>[] SINGLETONS = {BaseProtocol.class, DataSupport.class, SeekDbUtils.class,
             NotificationService.class, TSession.class, GetDataImpl.class, DownloadManager.class, AppManage.class,
-            LeygameAppService.class, CommonUtils.class};
+            LeygameAppService.class, CommonUtils.class, ThreadPoolProxyFactory.class};
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -86,6 +90,14 @@ public abstract class AppTestCase {
                 if (!Modifier.isStatic(f.getModifiers())) continue;
                 f.setAccessible(true);
                 Object value = f.get(null);
+                if (value instanceof ThreadPoolProxy) {
+                    // A task still running would post its result into the next test's looper.
+                    Field executor = ThreadPoolProxy.class.getDeclaredField("mExecutor");
+                    executor.setAccessible(true);
+                    ExecutorService pool = (ExecutorService) executor.get(value);
+                    pool.shutdown();
+                    pool.awaitTermination(10, TimeUnit.SECONDS);
+                }
                 if (!Modifier.isFinal(f.getModifiers())) {
                     f.set(null, f.getType() == long.class ? 0L : f.getType() == int.class ? 0
                             : f.getType() == boolean.class ? false : null);
