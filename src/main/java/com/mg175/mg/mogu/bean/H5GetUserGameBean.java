@@ -34,11 +34,7 @@ public class H5GetUserGameBean {
         private String _gametypename;
         private String _gicon;
         private String _gname;
-        /**
-         * Declared as int here while other game beans use double, so a fractional size in the JSON
-         * would not parse into this field.
-         */
-        private int _gsize;
+        private double _gsize;
         private String _gurl;
         private int _isbt;
         /**
@@ -112,11 +108,11 @@ public class H5GetUserGameBean {
             this._gname = _gname;
         }
 
-        public int get_gsize() {
+        public double get_gsize() {
             return _gsize;
         }
 
-        public void set_gsize(int _gsize) {
+        public void set_gsize(double _gsize) {
             this._gsize = _gsize;
         }
 

@@ -52,6 +52,14 @@ public class H5ActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aRecentlyPlayedGameWithAFractionalSizeStillShows() throws Exception {
+        login(7, "tester");
+        svc("GetUserGameLog/7/4", games("GetUserGameLog", "Recent Run").replace("\"_atype\":1", "\"_atype\":2,\"_gsize\":1.5"));
+        svc("GetGameList/2/1/1", games("GetGameList", "Puzzle"));
+        assertTrue(texts(open(0, "Puzzle")).contains("Recent Run"));
+    }
+
+    @Test
     public void aRefreshThatBringsAHistoryShowsItsHeaderAndARowStillOpensItsOwnGame() throws Exception {
         login(7, "tester");
         svc("GetUserGameLog/7/4", "{\"GetUserGameLogResult\":[]}");
