@@ -120,7 +120,7 @@ public class AppTaskDetailFramgent extends BaseFragment implements ExpandableLis
                     taskResult=mDatas.size();
                 }
             }
-            int commitResult = SPUtils.getInt(UIUtils.getContext(), id + taskResult + "app_commit" + uid, 0);
+            int commitResult = SPUtils.getInt(UIUtils.getContext(), id + "b" + taskResult + "app_commit" + uid, 0);
 
             if (taskResult>0) {
                 isStop = SPUtils.getBoolean(UIUtils.getContext(), "app_isStop" + (taskResult - 1), false);
@@ -147,7 +147,7 @@ public class AppTaskDetailFramgent extends BaseFragment implements ExpandableLis
                             }
                             break;
                         case 2:
-                            SPUtils.putInt(UIUtils.getContext(), id + taskResult + "app_commit" + uid, 0);
+                            SPUtils.putInt(UIUtils.getContext(), id + "b" + taskResult + "app_commit" + uid, 0);
                             stuats = 2;
                             break;
                         case 3:
@@ -489,7 +489,7 @@ public class AppTaskDetailFramgent extends BaseFragment implements ExpandableLis
                                     switch (Integer.parseInt(string)) {
                                         case 1:
                                             alertUpdateDialog();
-                                            SPUtils.putInt(UIUtils.getContext(), id + taskResult + "app_commit" + uid, Integer.parseInt(string));
+                                            SPUtils.putInt(UIUtils.getContext(), id + "b" + taskResult + "app_commit" + uid, Integer.parseInt(string));
                                             break;
                                         case 0:
                                             Toast.makeText(UIUtils.getContext(), "该用户没有领取对应的步骤任务", Toast.LENGTH_SHORT).show();
@@ -634,7 +634,7 @@ public class AppTaskDetailFramgent extends BaseFragment implements ExpandableLis
             final TaskBean.ApplyDeatilsTaskListResultBean groupBean = mDatas.get(groupPosition);
 
             int status = groupBean.getStatus();
-            final int result = SPUtils.getInt(UIUtils.getContext(), id + taskResult + "app_commit" + uid, 0);
+            final int result = SPUtils.getInt(UIUtils.getContext(), id + "b" + taskResult + "app_commit" + uid, 0);
             if (groupPosition == 0) {
                 group.view.setVisibility(View.GONE);
             } else {
@@ -864,7 +864,7 @@ public class AppTaskDetailFramgent extends BaseFragment implements ExpandableLis
 
             ImageLoaderProxy.getInstance().displayImage(UIUtils.getContext(), app_dtake.getImgpic(), child.icon, R.drawable.shili, 1);
 
-            int result = SPUtils.getInt(UIUtils.getContext(), id + taskResult + "app_commit" + uid, 0);
+            int result = SPUtils.getInt(UIUtils.getContext(), id + "b" + taskResult + "app_commit" + uid, 0);
 
             final TaskBean.ApplyDeatilsTaskListResultBean bean = mDatas.get(groupPosition);
 

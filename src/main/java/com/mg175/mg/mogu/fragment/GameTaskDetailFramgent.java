@@ -129,7 +129,7 @@ public class GameTaskDetailFramgent extends BaseFragment implements ExpandableLi
 
             SPUtils.putInt(UIUtils.getContext(), id + taskResult + "game", taskResult);
             //获取图片提交状态(如果是0，那么说明还未提交)
-            int commitResult = SPUtils.getInt(UIUtils.getContext(), id + taskResult + "game_commit" + uid, 0);
+            int commitResult = SPUtils.getInt(UIUtils.getContext(), id + "a" + taskResult + "game_commit" + uid, 0);
             if (taskResult > 0) {
                 isStop = SPUtils.getBoolean(UIUtils.getContext(), "game_isStop" + (taskResult - 1), false);
                 if (isStop) {
@@ -162,7 +162,7 @@ public class GameTaskDetailFramgent extends BaseFragment implements ExpandableLi
                             }
                             break;
                         case 2:
-                            SPUtils.putInt(UIUtils.getContext(), id + taskResult + "game_commit" + uid, 0);
+                            SPUtils.putInt(UIUtils.getContext(), id + "a" + taskResult + "game_commit" + uid, 0);
                             stuats = 2;
                             break;
                         case 3:
@@ -419,7 +419,7 @@ public class GameTaskDetailFramgent extends BaseFragment implements ExpandableLi
 
             int status = groupBean.getStatus();
             //获取图片提交状态(如果是0，那么说明还未提交)
-            int result = SPUtils.getInt(UIUtils.getContext(), id + taskResult + "game_commit" + uid, 0);
+            int result = SPUtils.getInt(UIUtils.getContext(), id + "a" + taskResult + "game_commit" + uid, 0);
 
             if (groupPosition == 0) {
                 group.view.setVisibility(View.GONE);
@@ -630,7 +630,7 @@ public class GameTaskDetailFramgent extends BaseFragment implements ExpandableLi
             ImageLoaderProxy.getInstance().displayImage(UIUtils.getContext(), app_dtake.getImgpic(), child.icon, R.drawable.shili);
 
             //获取图片提交状态(如果是0，那么说明还未提交)
-            int result = SPUtils.getInt(UIUtils.getContext(), id + taskResult + "game_commit" + uid, 0);
+            int result = SPUtils.getInt(UIUtils.getContext(), id + "a" + taskResult + "game_commit" + uid, 0);
             TaskBean.DeatilsTaskListResultBean bean = mDatas.get(groupPosition);
             child.btn.setTextColor(Color.parseColor("#25e8ff"));
             //获取状态码
@@ -906,7 +906,7 @@ public class GameTaskDetailFramgent extends BaseFragment implements ExpandableLi
                                     switch (Integer.parseInt(respPage)) {
                                         case 1://1提交成功
                                             alertUpdateDialog();
-                                            SPUtils.putInt(UIUtils.getContext(), id + taskResult + "game_commit" + uid, Integer.parseInt(respPage));
+                                            SPUtils.putInt(UIUtils.getContext(), id + "a" + taskResult + "game_commit" + uid, Integer.parseInt(respPage));
                                             break;
                                         case 2:
                                             Toast.makeText(UIUtils.getContext(), "修改数据失败", Toast.LENGTH_SHORT).show();

@@ -38,8 +38,8 @@ public class AppTaskDetailActivityTest extends AppTestCase {
     }
 
     /** Opened by the "领取任务" button of AppTaskFramgent's row. */
-    private static AppTaskDetailActivity open() {
-        Intent intent = new Intent().putExtra("_uid", 7).putExtra("gid", 301).putExtra("id", 8)
+    private static AppTaskDetailActivity open(int task) {
+        Intent intent = new Intent().putExtra("_uid", 7).putExtra("gid", 301).putExtra("id", task)
                 .putExtra("position", 3).putExtra("stauts", 0).putExtra("download", -1).putExtra("type", 0);
         return Robolectric.buildActivity(AppTaskDetailActivity.class, intent).setup().get();
     }
@@ -49,7 +49,7 @@ public class AppTaskDetailActivityTest extends AppTestCase {
         Session user = login(7, "player1");
         user.bindMobile = "13800000000";
         user.save();
-        final AppTaskDetailActivity detail = open();
+        final AppTaskDetailActivity detail = open(8);
         assertTrue(waitUntil(() -> steps(detail) != null && !requests("/GetApplyTask/8/7/").isEmpty()));
         assertEquals("进行中", ((TextView) steps(detail).findViewById(R.id.item_fragment_task_btn)).getText().toString());
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("记账本", "注册并登录", "连续使用三天")));
@@ -74,9 +74,29 @@ public class AppTaskDetailActivityTest extends AppTestCase {
     }
 
     @Test
+    public void anUploadMarksOnlyItsOwnTaskAndStepAsUnderReview() throws Exception {
+        Session user = login(7, "player1");
+        user.bindMobile = "13800000000";
+        user.save();
+        final AppTaskDetailActivity detail = open(8);
+        assertTrue(waitUntil(() -> steps(detail) != null && !requests("/GetApplyTask/8/7/").isEmpty()));
+        steps(detail).findViewById(R.id.item_fragment_task_child_btn).performClick();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, picked(tmp, 1));
+        assertTrue(waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+
+        // Task 7 at step 2: its id and step add up to those of task 8 at step 1.
+        svc("ApplyDeatilsTaskList/7/7", "{\"ApplyDeatilsTaskListResult\":[" + String.format(STEP, "注册并登录").replace(":3", ":1") + ","
+                + String.format(STEP, "连续使用三天").replace(":3", ":0") + "]}");
+        svc("GetApplyTask/7/7", "{\"GetApplyTaskResult\":2}");
+        final AppTaskDetailActivity other = open(7);
+        assertTrue(waitUntil(() -> steps(other) != null));
+        assertTrue(texts(steps(other)).contains("      提交截图：按说明完成任务后，请上传截图提交审核！"));
+    }
+
+    @Test
     public void withoutABoundPhoneTheUploadAsksToBindOne() throws Exception {
         login(7, "player1");
-        final AppTaskDetailActivity detail = open();
+        final AppTaskDetailActivity detail = open(8);
         assertTrue(waitUntil(() -> steps(detail) != null));
         steps(detail).findViewById(R.id.item_fragment_task_child_btn).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

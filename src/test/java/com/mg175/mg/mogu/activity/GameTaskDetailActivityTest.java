@@ -48,8 +48,8 @@ public class GameTaskDetailActivityTest extends AppTestCase {
     }
 
     /** Opened from a task row as GameTaskFramgent opens it, the task not yet claimed. */
-    private static GameTaskDetailActivity open() {
-        Intent intent = new Intent().putExtra("_uid", 7).putExtra("gid", 1001).putExtra("id", 5)
+    private static GameTaskDetailActivity open(int task) {
+        Intent intent = new Intent().putExtra("_uid", 7).putExtra("gid", 1001).putExtra("id", task)
                 .putExtra("name", "星辰远征").putExtra("icon", "").putExtra("position", 2)
                 .putExtra("status", -1).putExtra("download", 0).putExtra("type", 0);
         return Robolectric.buildActivity(GameTaskDetailActivity.class, intent).setup().get();
@@ -78,7 +78,7 @@ public class GameTaskDetailActivityTest extends AppTestCase {
 
     @Test
     public void claimsTheStepThenUploadsThePickedScreenshots() throws Exception {
-        final GameTaskDetailActivity detail = open();
+        final GameTaskDetailActivity detail = open(5);
         assertTrue(waitUntil(() -> steps(detail) != null));
         TextView claim = steps(detail).findViewById(R.id.item_fragment_task_btn);
         assertEquals("领取任务", claim.getText().toString());
@@ -108,8 +108,26 @@ public class GameTaskDetailActivityTest extends AppTestCase {
     }
 
     @Test
+    public void anUploadMarksOnlyItsOwnTaskAndStepAsUnderReview() throws Exception {
+        final GameTaskDetailActivity detail = open(5);
+        assertTrue(waitUntil(() -> steps(detail) != null));
+        steps(detail).findViewById(R.id.item_fragment_task_btn).performClick();
+        steps(detail).findViewById(R.id.item_fragment_task_child_btn).performClick();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, picked(tmp, 1));
+        assertTrue(waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+
+        // Task 4 at step 2: its id and step add up to those of task 5 at step 1.
+        svc("DeatilsTaskList/4/7", "{\"DeatilsTaskListResult\":[" + String.format(STEP, "下载并注册").replace(":3", ":1") + ","
+                + String.format(STEP, "升到10级").replace(":3", ":0") + "]}");
+        svc("GetTask/4/7", "{\"GetTaskResult\":2}");
+        final GameTaskDetailActivity other = open(4);
+        assertTrue(waitUntil(() -> steps(other) != null));
+        assertTrue(texts(steps(other)).contains("      提交截图：按说明完成任务后，请上传截图提交审核！"));
+    }
+
+    @Test
     public void uploadingBeforeClaimingAndOpeningALaterStepAreRefused() throws Exception {
-        final GameTaskDetailActivity detail = open();
+        final GameTaskDetailActivity detail = open(5);
         assertTrue(waitUntil(() -> steps(detail) != null));
         steps(detail).findViewById(R.id.item_fragment_task_child_btn).performClick();
         assertEquals("请先领取任务,再进行上传截图", ShadowToast.getTextOfLatestToast());
