@@ -382,8 +382,8 @@ public class SeekActivity extends BaseActivity {
     }
 
     /**
-     * Result list adapter with paging turned off. mItemHolders is the list that onResume and
-     * onPause walk to attach and detach download observers.
+     * Result list adapter with paging turned off. mItemHolders is ItemSeekAdapter's list of the
+     * rows made, which onResume and onPause walk to attach and detach download observers.
      */
     class MyResultAdapter extends ItemSeekAdapter {
 
@@ -391,7 +391,7 @@ public class SeekActivity extends BaseActivity {
             super(listView, datas, activity);
         }
 
-        public List<ItemSeekHolder> mItemHolders = new ArrayList<>();
+        public List<ItemSeekHolder> mItemHolders = super.mItemHolders;
 
         @Override
         public boolean hasLoadMore() {

@@ -11,13 +11,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import com.mg175.mg.mogu.AppTestCase;
 import com.mg175.mg.mogu.R;
 import com.mg175.mg.mogu.fragment.ClassifyFragmentTest;
+import com.mg175.mg.mogu.uitls.FileUtils;
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class SeekActivityTest extends AppTestCase {
 
@@ -50,6 +55,27 @@ public class SeekActivityTest extends AppTestCase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1000, next.getIntExtra("gid", 0));
+    }
+
+    @Test
+    public void onResumingAResultRowShowsTheHalfDownloadedApkAsPaused() throws Exception {
+        svc("GetAppGameType", ClassifyFragmentTest.TYPES);
+        svc("HotGame", "{\"HotGameResult\":[]}");
+        svc("SearchWordLog", "{\"SearchWordLogResult\":true}");
+        svc("SearchGameInfo/star/1/1", games("SearchGameInfo", "Star Voyage"));
+        ActivityController<SeekActivity> controller = Robolectric.buildActivity(SeekActivity.class).setup();
+        final SeekActivity seek = controller.get();
+        assertTrue(waitUntil(() -> seek.findViewById(R.id.act_seek_ed_name) != null));
+        ((EditText) seek.findViewById(R.id.act_seek_ed_name)).setText("star");
+        seek.findViewById(R.id.act_fl_seek_sousy).performClick();
+        assertTrue(waitUntil(() -> seek.findViewById(R.id.item_game_iv_gurl) != null));
+        final ImageView button = seek.findViewById(R.id.item_game_iv_gurl);
+        assertEquals(R.drawable.xz, shadowOf(button.getDrawable()).getCreatedFromResId());
+
+        controller.pause();
+        Files.write(new File(FileUtils.getDir("apk"), "com.example.g1000.apk").toPath(), new byte[100]);
+        controller.resume();
+        assertTrue(waitUntil(() -> shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.jx));
     }
 
     @Test
