@@ -25,6 +25,8 @@ import com.mg175.mg.mogu.base.LoadingPager;
 import com.mg175.mg.mogu.bean.ChannelGameBean;
 import com.mg175.mg.mogu.bean.DetailBean;
 import com.mg175.mg.mogu.factory.ThreadPoolProxyFactory;
+import com.mg175.mg.mogu.holder.ItemGameHolder;
+import com.mg175.mg.mogu.manager.DownloadManager;
 import com.mg175.mg.mogu.protocol.ChannelGameProtocol;
 import com.mg175.mg.mogu.protocol.DetailProtocol;
 import com.mg175.mg.mogu.proxy.ThreadPoolProxy;
@@ -386,6 +388,16 @@ public class ChannelGameListActivity extends BaseActivity implements ListViewPlu
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adapter != null) {
+            for (ItemGameHolder itemHolder : adapter.mItemHolders) {
+                DownloadManager.getInstance().deleteObserver(itemHolder);
+            }
+        }
+        super.onDestroy();
     }
 
     /**

@@ -26,6 +26,8 @@ import com.mg175.mg.mogu.base.LoadingPager;
 import com.mg175.mg.mogu.bean.ClassifyBean;
 import com.mg175.mg.mogu.bean.DetailBean;
 import com.mg175.mg.mogu.factory.ThreadPoolProxyFactory;
+import com.mg175.mg.mogu.holder.ItemGameHolder;
+import com.mg175.mg.mogu.manager.DownloadManager;
 import com.mg175.mg.mogu.protocol.ClassifyListProtocol;
 import com.mg175.mg.mogu.protocol.ClassifyProtocol;
 import com.mg175.mg.mogu.uitls.LogUtils;
@@ -340,6 +342,16 @@ public class ClassifyActivity extends BaseActivity {
                 ShareUtil.share(ClassifyActivity.this, "", UIUtils.getString(R.string.share_title), UIUtils.getString(R.string.share_des), "http://app.qq.com/#id=detail&appid=YOUR_APP_ID", 0);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adapter != null) {
+            for (ItemGameHolder itemHolder : adapter.mItemHolders) {
+                DownloadManager.getInstance().deleteObserver(itemHolder);
+            }
+        }
+        super.onDestroy();
     }
 
     /**

@@ -315,6 +315,16 @@ public class H5Activity extends BaseActivity implements ListViewPlus.ListViewPlu
     }
 
     @Override
+    protected void onDestroy() {
+        if (adapter != null) {
+            for (ItemGameHolder itemHolder : adapter.mItemHolders) {
+                DownloadManager.getInstance().deleteObserver(itemHolder);
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View initSuccessView() {
         // The inflater uses the application context from UIUtils, not this activity.
         View inflate = View.inflate(UIUtils.getContext(), R.layout.fragment_h5, null);
@@ -731,8 +741,8 @@ public class H5Activity extends BaseActivity implements ListViewPlus.ListViewPlu
             ItemGameHolder itemHolder = null;
             if (convertView == null) {
                 // Each new holder is registered with DownloadManager so its row follows download
-                // progress. It is also kept in mItemHolders, which keeps a reference to every
-                // holder created.
+                // progress. It is also kept in mItemHolders, which onDestroy walks to unregister
+                // every holder created.
                 itemHolder = new ItemGameHolder();
                 mItemHolders.add(itemHolder);
                 //注册当前条目为观察者

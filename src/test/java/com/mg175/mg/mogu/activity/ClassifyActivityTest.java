@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import com.mg175.mg.mogu.AppTestCase;
 import com.mg175.mg.mogu.R;
 import com.mg175.mg.mogu.fragment.ClassifyFragmentTest;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class ClassifyActivityTest extends AppTestCase {
 
@@ -30,7 +32,8 @@ public class ClassifyActivityTest extends AppTestCase {
         Intent intent = shadowOf(seek).getNextStartedActivity();
         assertEquals(ClassifyActivity.class.getName(), intent.getComponent().getClassName());
 
-        final ClassifyActivity classify = Robolectric.buildActivity(ClassifyActivity.class, intent).setup().get();
+        ActivityController<ClassifyActivity> controller = Robolectric.buildActivity(ClassifyActivity.class, intent).setup();
+        final ClassifyActivity classify = controller.get();
         assertTrue(waitUntil(() -> classify.findViewById(R.id.act_classify_lv) != null));
         final View list = classify.findViewById(R.id.act_classify_lv);
         assertTrue(waitUntil(() -> texts(list).contains("Candy")));
@@ -39,5 +42,10 @@ public class ClassifyActivityTest extends AppTestCase {
         tags.getChildAt(0).performClick();
         assertTrue(waitUntil(() -> texts(list).contains("Star")));
         assertFalse(texts(list).contains("Candy"));
+
+        // Closed, its rows no longer follow downloads.
+        ImageView button = classify.findViewById(R.id.item_game_iv_gurl);
+        H5ActivityTest.closeThenDownload(controller, "com.example.g1000");
+        assertEquals(R.drawable.xz, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 }

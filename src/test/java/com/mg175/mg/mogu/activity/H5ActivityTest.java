@@ -8,21 +8,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import com.mg175.mg.mogu.AppTestCase;
 import com.mg175.mg.mogu.R;
+import com.mg175.mg.mogu.manager.DownLoadInfo;
+import com.mg175.mg.mogu.manager.DownloadManager;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class H5ActivityTest extends AppTestCase {
     private H5Activity h5;
+    private ActivityController<H5Activity> controller;
 
     private ListView open(int type, final String game) throws Exception {
         svc("GetAPPBanner", "{\"GetAPPBannerResult\":null}");
-        final H5Activity h5 = this.h5 = Robolectric.buildActivity(H5Activity.class,
-                new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("type", type)).setup().get();
+        controller = Robolectric.buildActivity(H5Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("type", type)).setup();
+        final H5Activity h5 = this.h5 = controller.get();
         assertTrue(waitUntil(() -> h5.findViewById(R.id.fragment_h5_lvp) != null
                 && texts(h5.findViewById(R.id.fragment_h5_lvp)).contains(game)));
         return h5.findViewById(R.id.fragment_h5_lvp);
@@ -84,5 +90,25 @@ public class H5ActivityTest extends AppTestCase {
         svc("GetGameListByType/0/1/11/1", games("GetGameListByType", "BT Dragon"));
         ListView list = open(1, "BT Dragon");
         assertTrue(texts(list.getRootView()).contains("变态版游戏"));
+    }
+
+    @Test
+    public void theRowsOfAClosedListNoLongerFollowDownloads() throws Exception {
+        svc("GetGameListByType/0/1/11/1", games("GetGameListByType", "BT Dragon"));
+        open(1, "BT Dragon");
+        ImageView button = h5.findViewById(R.id.item_game_iv_gurl);
+        closeThenDownload(controller, "com.example.g1000");
+        assertEquals(R.drawable.xz, shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Closes the screen, then reports the game of this package as downloading. */
+    static void closeThenDownload(ActivityController<?> screen, String pack) throws InterruptedException {
+        screen.pause().stop().destroy();
+        DownLoadInfo info = new DownLoadInfo();
+        info.packageName = pack;
+        info.curState = DownloadManager.STATE_DOWNLOADING;
+        info.max = 100;
+        DownloadManager.getInstance().notifyObservers(info);
+        idle(100);
     }
 }
