@@ -44,13 +44,18 @@ public class AppTaskDetailActivityTest extends AppTestCase {
         return Robolectric.buildActivity(AppTaskDetailActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void theTaskIsClaimedOnOpeningThenTwoScreenshotsAreUploaded() throws Exception {
+    private AppTaskDetailActivity openClaimedWithABoundPhone() throws Exception {
         Session user = login(7, "player1");
         user.bindMobile = "13800000000";
         user.save();
         final AppTaskDetailActivity detail = open(8);
         assertTrue(waitUntil(() -> steps(detail) != null && !requests("/GetApplyTask/8/7/").isEmpty()));
+        return detail;
+    }
+
+    @Test
+    public void theTaskIsClaimedOnOpeningThenTwoScreenshotsAreUploaded() throws Exception {
+        final AppTaskDetailActivity detail = openClaimedWithABoundPhone();
         assertEquals("进行中", ((TextView) steps(detail).findViewById(R.id.item_fragment_task_btn)).getText().toString());
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("记账本", "注册并登录", "连续使用三天")));
 
@@ -75,11 +80,7 @@ public class AppTaskDetailActivityTest extends AppTestCase {
 
     @Test
     public void anUploadMarksOnlyItsOwnTaskAndStepAsUnderReview() throws Exception {
-        Session user = login(7, "player1");
-        user.bindMobile = "13800000000";
-        user.save();
-        final AppTaskDetailActivity detail = open(8);
-        assertTrue(waitUntil(() -> steps(detail) != null && !requests("/GetApplyTask/8/7/").isEmpty()));
+        final AppTaskDetailActivity detail = openClaimedWithABoundPhone();
         steps(detail).findViewById(R.id.item_fragment_task_child_btn).performClick();
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, picked(tmp, 1));
         assertTrue(waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));

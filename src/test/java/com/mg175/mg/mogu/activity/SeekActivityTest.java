@@ -32,18 +32,26 @@ public class SeekActivityTest extends AppTestCase {
         return seek;
     }
 
-    @Test
-    public void fromTheOpeningTablesAFingerTapOnARowWithOpeningTimesOpensItsGame() throws Exception {
+    /** The search screen's replies, with these results for the word "star". */
+    private void serve(String results) throws Exception {
         svc("GetAppGameType", ClassifyFragmentTest.TYPES);
         svc("HotGame", "{\"HotGameResult\":[]}");
         svc("SearchWordLog", "{\"SearchWordLogResult\":true}");
-        svc("SearchGameInfo/star/1/1", games("SearchGameInfo", "Star Voyage")
-                .replace("\"_tag\"", "\"list_app_stime\":[{\"Servertime\":\"12-15 10:00\"}],\"_tag\""));
+        svc("SearchGameInfo/star/1/1", results);
+    }
+
+    private static void search(SeekActivity seek) {
+        ((EditText) seek.findViewById(R.id.act_seek_ed_name)).setText("star");
+        seek.findViewById(R.id.act_fl_seek_sousy).performClick();
+    }
+
+    @Test
+    public void fromTheOpeningTablesAFingerTapOnARowWithOpeningTimesOpensItsGame() throws Exception {
+        serve(games("SearchGameInfo", "Star Voyage").replace("\"_tag\"", "\"list_app_stime\":[{\"Servertime\":\"12-15 10:00\"}],\"_tag\""));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeekActivity.class).putExtra("opean", 1);
         final SeekActivity seek = Robolectric.buildActivity(SeekActivity.class, intent).setup().get();
         assertTrue(waitUntil(() -> seek.findViewById(R.id.act_seek_ed_name) != null));
-        ((EditText) seek.findViewById(R.id.act_seek_ed_name)).setText("star");
-        seek.findViewById(R.id.act_fl_seek_sousy).performClick();
+        search(seek);
         final ListView results = seek.findViewById(R.id.act_seek_result);
         assertTrue(waitUntil(() -> results.getChildCount() > 0 && texts(results).contains("12-15 10:00")));
         View row = results.getChildAt(0);
@@ -59,15 +67,11 @@ public class SeekActivityTest extends AppTestCase {
 
     @Test
     public void onResumingAResultRowShowsTheHalfDownloadedApkAsPaused() throws Exception {
-        svc("GetAppGameType", ClassifyFragmentTest.TYPES);
-        svc("HotGame", "{\"HotGameResult\":[]}");
-        svc("SearchWordLog", "{\"SearchWordLogResult\":true}");
-        svc("SearchGameInfo/star/1/1", games("SearchGameInfo", "Star Voyage"));
+        serve(games("SearchGameInfo", "Star Voyage"));
         ActivityController<SeekActivity> controller = Robolectric.buildActivity(SeekActivity.class).setup();
         final SeekActivity seek = controller.get();
         assertTrue(waitUntil(() -> seek.findViewById(R.id.act_seek_ed_name) != null));
-        ((EditText) seek.findViewById(R.id.act_seek_ed_name)).setText("star");
-        seek.findViewById(R.id.act_fl_seek_sousy).performClick();
+        search(seek);
         assertTrue(waitUntil(() -> seek.findViewById(R.id.item_game_iv_gurl) != null));
         final ImageView button = seek.findViewById(R.id.item_game_iv_gurl);
         assertEquals(R.drawable.xz, shadowOf(button.getDrawable()).getCreatedFromResId());
@@ -80,14 +84,10 @@ public class SeekActivityTest extends AppTestCase {
 
     @Test
     public void showsTheResultsAndTheNextVisitShowsTheWordInTheHistory() throws Exception {
-        svc("GetAppGameType", ClassifyFragmentTest.TYPES);
-        svc("HotGame", "{\"HotGameResult\":[]}");
-        svc("SearchWordLog", "{\"SearchWordLogResult\":true}");
-        svc("SearchGameInfo/star/1/1", games("SearchGameInfo", "Star Voyage"));
+        serve(games("SearchGameInfo", "Star Voyage"));
         SeekActivity seek = open();
         assertFalse(texts(seek.findViewById(R.id.act_seek_record_container)).contains("star"));
-        ((EditText) seek.findViewById(R.id.act_seek_ed_name)).setText("star");
-        seek.findViewById(R.id.act_fl_seek_sousy).performClick();
+        search(seek);
         final View results = seek.findViewById(R.id.act_seek_result);
         assertTrue(waitUntil(() -> texts(results).contains("Star Voyage")));
         assertTrue(requests("/SearchWordLog").get(0).contains("\"KeyWord\":\"star\""));
